@@ -1,0 +1,233 @@
+package app.base;
+
+import a2.a0_2;
+import a2.i_2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.dropbox.core.android.a_2;
+
+import e2.c_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+/**
+ * Callers must run loadSavedToken first, because prefs is only assigned there and e1 and setLinked
+ * use it.
+ */
+public abstract class BackupFragment extends Fragment {
+    private Exception authError;
+    SharedPreferences prefs;
+
+    private void initClient(String secret){
+        DropboxClient.init(secret);
+        onLinkChanged(true);
+    }
+
+    @Override
+    public void e1() {
+        super.e1();
+        // A non-null token from a_2.b() is saved under "db_token" so that loadSavedToken can
+        // restore it on the next start.
+        String accessToken = a_2.b();
+        if (accessToken != null) {
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putString("db_token", accessToken);
+            edit.apply();
+
+            initClient(accessToken);
+            onLinkChanged(true);
+        }
+        else{
+            Log.i("DbAuthLog", "Error authenticating");
+        }
+    }
+
+    /**
+     * True unlinks by clearing the saved token and reporting false. False starts linking through
+     * a_2.c with the app key.
+     */
+    public void setLinked(boolean set) {
+        if(set) {
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putString("db_token", null);
+            edit.apply();
+
+            onLinkChanged(false);
+        }
+        else{
+            a_2.c(z(), "YOUR_DROPBOX_APP_KEY");
+        }
+    }
+
+    protected abstract void onLinkChanged(boolean isLinked);
+
+    public abstract void onAccountNameLoaded(String name);
+
+    public abstract void onBackupDownloaded(File file);
+
+    public abstract void onBackupUploaded(String rev);
+
+    public void loadAccount() {
+        new DropboxAccountTask(DropboxClient.getClient(), new DropboxAccountTask.Callback() {
+            @Override
+            public void onSuccess(c_2 account) {
+                onAccountNameLoaded(account.a());
+            }
+
+            @Override
+            public void onError(Exception error) {
+                onAccountNameLoaded(null);
+                error.printStackTrace();
+            }
+        }).execute();
+    }
+
+    /**
+     * Assigns prefs. With no stored token the client stays uninitialized and getClient throws.
+     */
+    public void loadSavedToken(){
+        prefs = PreferenceManager.getDefaultSharedPreferences(z());
+        String token = prefs.getString("db_token", null);
+        if(token != null)
+            initClient(token);
+    }
+
+    public void uploadBackup(File file) {
+        // The dialog is built on the UI thread, so this may be called from any thread. The
+        // transfer runs on an AsyncTask.
+        z().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final ProgressDialog progressDialog = new ProgressDialog(z());
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                // The dialog cannot be cancelled. It is dismissed only in onError or onSuccess,
+                // and onPostExecute always reaches one of them.
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage("Uploading...");
+                progressDialog.show();
+
+                new AsyncTask<Void, Void, i_2>() {
+                    @Override
+                    protected i_2 doInBackground(Void... v) {
+                        // authError is one field shared by upload and download, and it is reset at
+                        // the start of each background run.
+                        authError = null;
+                        try {
+                            FileInputStream inputStream = new FileInputStream(file);
+                            return DropboxClient.getClient().a().d("/backup.xml")
+                                    .d(a0_2.d)
+                                    .b(inputStream);
+                        } catch (Exception e) {
+                            authError = e;
+                            return null;
+                        }
+                    }
+
+                    public void onError(Exception e) {
+                        progressDialog.dismiss();
+
+                        Log.e("DbLog", "Failed to upload file.", e);
+                        Toast.makeText(z(),
+                                "An error has occurred",
+                                Toast.LENGTH_SHORT)
+                                .show();
+                    }
+
+                    public void onSuccess(i_2 result) {
+                        progressDialog.dismiss();
+                        // Subclasses receive an empty string. The rev only goes to the log.
+                        onBackupUploaded("");
+
+                        Log.i("DbLog", "The uploaded file's rev is: " + result.a());
+                    }
+
+                    @Override
+                    protected void onPostExecute(i_2 fileMetadata) {
+                        super.onPostExecute(fileMetadata);
+                        // An exception takes precedence. A null result without an exception is
+                        // reported through onError(null).
+                        if (authError != null){
+                            onError(authError);
+                        }else if (fileMetadata != null) {
+                            onSuccess(fileMetadata);
+                        }else {
+                            onError(null);
+                        }
+                    }
+                }.execute();
+            }
+        });
+    }
+
+    public void downloadBackup(File file) {
+        z().runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                final ProgressDialog progressDialog = new ProgressDialog(z());
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage("Downloading...");
+                progressDialog.show();
+
+                new AsyncTask<Void, Void, File>() {
+                    @Override
+                    protected File doInBackground(Void... v) {
+                        authError = null;
+                        try {
+                            // FileOutputStream truncates the target at once, so a failed download
+                            // leaves that file empty or partial.
+                            FileOutputStream outputStream = new FileOutputStream(file);
+                            DropboxClient.getClient().a().b("/backup.xml")
+                                    .h(outputStream);
+                            return file;
+                        } catch (Exception e) {
+                            authError = e;
+                            return null;
+                        }
+                    }
+
+                    public void onError(Exception e) {
+                        progressDialog.dismiss();
+
+                        Log.e("DbLog", "Failed to download file.", e);
+                        Toast.makeText(z(),
+                                "An error has occurred",
+                                Toast.LENGTH_SHORT)
+                                .show();
+                    }
+
+                    public void onSuccess(File data) {
+                        progressDialog.dismiss();
+                        onBackupDownloaded(data);
+
+                        Log.i("DbLog", "The file's rev is: " + data.getName());
+                    }
+
+                    @Override
+                    protected void onPostExecute(File file) {
+                        super.onPostExecute(file);
+                        // Without an exception, onSuccess always receives the target file.
+                        if (authError != null){
+                            onError(authError);
+                        }else {
+                            onSuccess(file);
+                        }
+                    }
+
+                }.execute();
+            }
+        });
+
+    }
+}
