@@ -5,18 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import app.resources.b_2;
-import app.resources.j_2;
-import app.resources.k_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import r4.c_2;
-
-public class a_2 extends m0_2 {
-    private static final int defStyleRes = j_2.s;
+public class a_2 extends AppCompatCheckBox {
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     /**
      * ColorStateList uses the first row that matches, so row order must stay in step with the
      * colors indices in getMaterialThemeColorsTintList.
@@ -30,24 +30,24 @@ public class a_2 extends m0_2 {
     private boolean useMaterialThemeColors;
 
     public a_2(Context context, AttributeSet attrs) {
-        this(context, attrs, b_2.N);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(y4.a_2.c(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
         // The context passed to super may be wrapped, so attributes are read from getContext() to
         // resolve against that theme.
         context = getContext();
         TypedArray a =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context, attrs, k_2.H3, defStyleAttr, defStyleRes);
-        if (a.hasValue(k_2.I3)) {
-            androidx.core.widget.j_2.d(
+                        context, attrs, R.styleable.MaterialCheckBox, defStyleAttr, defStyleRes);
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
                     this,
-                    c_2.a(
-                            context, a, k_2.I3));
+                    MaterialResources.getColorStateList(
+                            context, a, R.styleable.MaterialCheckBox_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(k_2.J3, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         a.recycle();
     }
 
@@ -57,15 +57,15 @@ public class a_2 extends m0_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
-            int colorControlActivated = i4.a_2.d(this, b_2.f);
-            int colorOnSurface = i4.a_2.d(this, b_2.i);
-            int colorSurface = i4.a_2.d(this, b_2.m);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             int[] colors = new int[stateList.length];
-            colors[0] = i4.a_2.j(colorSurface, colorControlActivated, 1f);
-            colors[1] = i4.a_2.j(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = i4.a_2.j(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = i4.a_2.j(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             tintList = new ColorStateList(stateList, colors);
         }
@@ -75,9 +75,10 @@ public class a_2 extends m0_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Only applied when j_2.b(this) returns null, so a tint set from attribute I3 or from code
+        // Only applied when getButtonTintList(this) returns null, so a tint set from the buttonTint
+        // attribute or from code
         // is kept.
-        if (useMaterialThemeColors && androidx.core.widget.j_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -85,7 +86,7 @@ public class a_2 extends m0_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false clears the tint with null rather than restoring an earlier one.
-        androidx.core.widget.j_2.d(
+        CompoundButtonCompat.setButtonTintList(
                 this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

@@ -12,7 +12,7 @@ class d0_2 extends c0_2 {
      * instance.
      */
     public static final <T> Set<T> c(Set<? extends T> set) {
-        a6.g_2.e(set, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set, "<this>");
         int size = set.size();
         if (size == 0)
             return d0_2.b();

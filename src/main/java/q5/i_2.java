@@ -16,7 +16,7 @@ class i_2 extends h_2 {
      * instance.
      */
     public static <T> List<T> d(List<? extends T> list) {
-        a6.g_2.e(list, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
         int size = list.size();
         if (size == 0)
             return i_2.b();
@@ -29,7 +29,7 @@ class i_2 extends h_2 {
      * Zero elements return the shared b() list without calling d_2.a.
      */
     public static <T> List<T> c(T... elements) {
-        a6.g_2.e(elements, "elements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elements, "elements");
         return elements.length > 0 ? d_2.a(elements) : i_2.b();
     }
 }

@@ -46,7 +46,7 @@ public abstract class AppUtils {
         // A language change sets the cached Car's id to 0. Otherwise the cache is left as is.
         if(!currentLanguage.equals(language)) {
             currentLanguage = language;
-            cache.setId(0);
+            cache.setId(0L);
         }
 
         Locale locale = new Locale(language);

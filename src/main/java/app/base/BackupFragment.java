@@ -21,7 +21,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
- * Callers must run loadSavedToken first, because prefs is only assigned there and e1 and setLinked
+ * Callers must run loadSavedToken first, because prefs is only assigned there and onResume and setLinked
  * use it.
  */
 public abstract class BackupFragment extends Fragment {
@@ -34,8 +34,8 @@ public abstract class BackupFragment extends Fragment {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
         // A non-null token from a_2.b() is saved under "db_token" so that loadSavedToken can
         // restore it on the next start.
         String accessToken = a_2.b();
@@ -65,7 +65,7 @@ public abstract class BackupFragment extends Fragment {
             onLinkChanged(false);
         }
         else{
-            a_2.c(z(), "YOUR_DROPBOX_APP_KEY");
+            a_2.c(getActivity(), "YOUR_DROPBOX_APP_KEY");
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class BackupFragment extends Fragment {
      * Assigns prefs. With no stored token the client stays uninitialized and getClient throws.
      */
     public void loadSavedToken(){
-        prefs = PreferenceManager.getDefaultSharedPreferences(z());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String token = prefs.getString("db_token", null);
         if(token != null)
             initClient(token);
@@ -105,10 +105,10 @@ public abstract class BackupFragment extends Fragment {
     public void uploadBackup(File file) {
         // The dialog is built on the UI thread, so this may be called from any thread. The
         // transfer runs on an AsyncTask.
-        z().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final ProgressDialog progressDialog = new ProgressDialog(z());
+                final ProgressDialog progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 // The dialog cannot be cancelled. It is dismissed only in onError or onSuccess,
                 // and onPostExecute always reaches one of them.
@@ -137,7 +137,7 @@ public abstract class BackupFragment extends Fragment {
                         progressDialog.dismiss();
 
                         Log.e("DbLog", "Failed to upload file.", e);
-                        Toast.makeText(z(),
+                        Toast.makeText(getActivity(),
                                 "An error has occurred",
                                 Toast.LENGTH_SHORT)
                                 .show();
@@ -170,11 +170,11 @@ public abstract class BackupFragment extends Fragment {
     }
 
     public void downloadBackup(File file) {
-        z().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                final ProgressDialog progressDialog = new ProgressDialog(z());
+                final ProgressDialog progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("Downloading...");
@@ -201,7 +201,7 @@ public abstract class BackupFragment extends Fragment {
                         progressDialog.dismiss();
 
                         Log.e("DbLog", "Failed to download file.", e);
-                        Toast.makeText(z(),
+                        Toast.makeText(getActivity(),
                                 "An error has occurred",
                                 Toast.LENGTH_SHORT)
                                 .show();

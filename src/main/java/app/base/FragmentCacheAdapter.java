@@ -5,12 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Holds only fragments between f and a. getFragment returns null for any other position.
+ * Holds only fragments between instantiateItem and destroyItem. getFragment returns null for any
+ * other position.
  */
-public abstract class FragmentCacheAdapter extends u_2 {
+public abstract class FragmentCacheAdapter extends FragmentPagerAdapter {
     private SparseArray<Fragment> fragments = new SparseArray<>();
 
     public FragmentCacheAdapter(FragmentManager fm) {
@@ -18,14 +19,14 @@ public abstract class FragmentCacheAdapter extends u_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.f(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }

@@ -2,7 +2,7 @@ package app.common;
 
 import java.io.Serializable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of two values, either of which may be null. Equality compares both by value.

@@ -2,8 +2,8 @@ package app.common;
 
 import java.io.Serializable;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No instance is ever built. A result is a plain Object that is either the success value itself or

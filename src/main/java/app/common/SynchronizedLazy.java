@@ -3,8 +3,9 @@ package app.common;
 import java.io.Serializable;
 
 import functions.Initializer;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 

@@ -1,8 +1,8 @@
 package app.common;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import ranges.IntRange;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Ordering, equality and hash all use the packed value, so they always agree with each other.

@@ -2,7 +2,7 @@ package app.costs;
 
 import android.view.MenuItem;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Cost list and actions for it
@@ -12,12 +12,12 @@ public interface CostListActions {
     /**
      * Context menu item selected event handler
      */
-    void onItemSelected(MenuItem item, m_2 fragmentManager);
+    void onItemSelected(MenuItem item, FragmentManager fragmentManager);
 
     /**
      * Add cost click event listener
      */
-    void onAddCost(m_2 fragmentManager);
+    void onAddCost(FragmentManager fragmentManager);
 
     /**
      * Reload data

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.replacement.free.R;
 
@@ -54,12 +54,12 @@ public class FuelCostsFragment extends Fragment implements CostListActions {
      * Creates fragment shell and the database connector
      */
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // onCreateView and reload read through this connector, so it has to exist before either of
         // them runs.
-        database = new CostDao(z());
+        database = new CostDao(getActivity());
     }
 
     /**
@@ -74,22 +74,22 @@ public class FuelCostsFragment extends Fragment implements CostListActions {
 
         View rootView = inflater.inflate(R.layout.list_block, container, false);
 
-        ((TextView) rootView.findViewById(R.id.message)).setText(i0(R.string.fuel_dexists));
+        ((TextView) rootView.findViewById(R.id.message)).setText(getString(R.string.fuel_dexists));
 
         ListView costList = (ListView) rootView.findViewById(R.id.listView);
         // The message view doubles as the empty view, so it shows only while the list has no rows.
         costList.setEmptyView(rootView.findViewById(R.id.message));
 
-        adapter = new FuelCostAdapter(z(), costs);
+        adapter = new FuelCostAdapter(getActivity(), costs);
 
         costList.setAdapter(adapter);
-        I1(costList);
+        registerForContextMenu(costList);
 
         return rootView;
     }
 
     @Override
-    public void onItemSelected(MenuItem item, m_2 fragmentManager) {
+    public void onItemSelected(MenuItem item, FragmentManager fragmentManager) {
         int itemId = item.getItemId();
 
         // position is the row index in the list as shown, not a cost id; costs must keep the
@@ -104,15 +104,15 @@ public class FuelCostsFragment extends Fragment implements CostListActions {
     }
 
     @Override
-    public void onAddCost(m_2 fragmentManager) {
+    public void onAddCost(FragmentManager fragmentManager) {
         showAddDialog(fragmentManager);
     }
 
-    public void showAddDialog(m_2 fragmentManager) {
+    public void showAddDialog(FragmentManager fragmentManager) {
         // false with id 0 opens the dialog for a new cost; editing passes true and the stored cost
         // id.
         DialogFragment dlgAdd = AddFuelCostsDialog.newInstance(false, 0L);
-        dlgAdd.y2(fragmentManager, "dlgAddCostsFuel");
+        dlgAdd.show(fragmentManager, "dlgAddCostsFuel");
         AppUtils.logDebug("Добавление расхода на топливо");
     }
 
@@ -122,15 +122,15 @@ public class FuelCostsFragment extends Fragment implements CostListActions {
         reload();
     }
 
-    public void showEditDialog(Integer id, m_2 fragmentManager) {
+    public void showEditDialog(Integer id, FragmentManager fragmentManager) {
         DialogFragment dlgEdit = AddFuelCostsDialog.newInstance(true, costs.get(id).getId());
-        dlgEdit.y2(fragmentManager, "addCostsFuel");
+        dlgEdit.show(fragmentManager, "addCostsFuel");
         AppUtils.logDebug("Редактирование расхода на топливо");
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        MenuInflater inflater = z().getMenuInflater();
+        MenuInflater inflater = getActivity().getMenuInflater();
         inflater.inflate(R.menu.fuel_context, menu);
 
         super.onCreateContextMenu(menu, v, menuInfo);

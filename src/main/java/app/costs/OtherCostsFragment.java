@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.replacement.free.R;
 
@@ -54,11 +54,11 @@ public class OtherCostsFragment extends Fragment implements CostListActions {
      * Creates fragment shell and the database connector
      */
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // onCreateView and reload both query through this connector, so it must be set first.
-        database = new CostDao(z());
+        database = new CostDao(getActivity());
 
     }
 
@@ -74,22 +74,22 @@ public class OtherCostsFragment extends Fragment implements CostListActions {
 
         View rootView = inflater.inflate(R.layout.list_block, container, false);
 
-        ((TextView) rootView.findViewById(R.id.message)).setText(i0(R.string.others_dexists));
+        ((TextView) rootView.findViewById(R.id.message)).setText(getString(R.string.others_dexists));
 
         ListView costList = (ListView) rootView.findViewById(R.id.listView);
         // The message view is also the empty view and appears only when no other costs are listed.
         costList.setEmptyView(rootView.findViewById(R.id.message));
 
-        adapter = new OtherCostAdapter(z(), costs);
+        adapter = new OtherCostAdapter(getActivity(), costs);
 
         costList.setAdapter(adapter);
-        I1(costList);
+        registerForContextMenu(costList);
 
         return rootView;
     }
 
     @Override
-    public void onItemSelected(MenuItem item, m_2 fragmentManager) {
+    public void onItemSelected(MenuItem item, FragmentManager fragmentManager) {
         int itemId = item.getItemId();
         // position indexes the list as displayed; the cost is looked up in costs, which must hold
         // the same order as the adapter.
@@ -103,15 +103,15 @@ public class OtherCostsFragment extends Fragment implements CostListActions {
     }
 
     @Override
-    public void onAddCost(m_2 fragmentManager) {
+    public void onAddCost(FragmentManager fragmentManager) {
         showAddDialog(fragmentManager);
     }
 
-    public void showAddDialog(m_2 fragmentManager) {
+    public void showAddDialog(FragmentManager fragmentManager) {
         // Add mode is false with id 0; edit passes true with the cost's own id. Both use the same
         // dialog tag.
         DialogFragment dlgAdd = AddCostsDialog.newInstance(false, 0L);
-        dlgAdd.y2(fragmentManager, "addCostsOthers");
+        dlgAdd.show(fragmentManager, "addCostsOthers");
         AppUtils.logDebug("Добавление других расходов");
     }
 
@@ -121,15 +121,15 @@ public class OtherCostsFragment extends Fragment implements CostListActions {
         reload();
     }
 
-    public void showEditDialog(Integer id, m_2 fragmentManager) {
+    public void showEditDialog(Integer id, FragmentManager fragmentManager) {
         DialogFragment dlgAdd = AddCostsDialog.newInstance(true, costs.get(id).getId());
-        dlgAdd.y2(fragmentManager, "addCostsOthers");
+        dlgAdd.show(fragmentManager, "addCostsOthers");
         AppUtils.logDebug("Редактирование других расходов");
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        MenuInflater inflater = z().getMenuInflater();
+        MenuInflater inflater = getActivity().getMenuInflater();
         inflater.inflate(R.menu.others_context, menu);
 
         super.onCreateContextMenu(menu, v, menuInfo);

@@ -96,7 +96,7 @@ public class StatisticsFragment extends Fragment {
         // Values of 100 or more fail the test, as do Infinity (distance 0) and NaN (distance and
         // volume both 0), and show the not-enough message. With one row or none, consumption is 0
         // and shows "0.00 ¤".
-        String consumptionResult = consumption < 100 ? String.format("%.2f", consumption) + " ¤" : i0(R.string.stat_fuel_not_enough);
+        String consumptionResult = consumption < 100 ? String.format("%.2f", consumption) + " ¤" : getString(R.string.stat_fuel_not_enough);
         consumptionView.setText(consumptionResult);
 
         // Costs are already rounded to cents but printed without padding, e.g. 12.5 shows as
@@ -110,9 +110,9 @@ public class StatisticsFragment extends Fragment {
      * Creates the database connector; the default period is the last month
      */
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
-        database = new DatabaseAccess(z());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        database = new DatabaseAccess(getActivity());
 
         // The default period, the month up to now, applies only while firstDate is still 0, so a
         // value set earlier is kept.
@@ -164,7 +164,7 @@ public class StatisticsFragment extends Fragment {
                 int mDay = today.get(Calendar.DAY_OF_MONTH);
 
 
-                DatePickerDialog dpd = new DatePickerDialog(z(),
+                DatePickerDialog dpd = new DatePickerDialog(getActivity(),
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int sYear, int sMonth,
@@ -217,7 +217,7 @@ public class StatisticsFragment extends Fragment {
                 int mDay = today.get(Calendar.DAY_OF_MONTH);
 
 
-                DatePickerDialog dpd = new DatePickerDialog(z(),
+                DatePickerDialog dpd = new DatePickerDialog(getActivity(),
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int sYear, int sMonth,
@@ -265,7 +265,7 @@ public class StatisticsFragment extends Fragment {
      */
     public void calculate() {
         double result = 0;
-        String car_id = AppUtils.cache.getCarId().toString();
+        String car_id = AppUtils.cache.getId().toString();
         // avg cons
         Cursor cr = this.database.queryWithArgs(
                 "SELECT odometer, volume FROM `costs` WHERE (date >=" + firstDate + ") AND (date <=" + lastDate + ") AND car_id = ? AND (category=1 OR pcategory=1) ORDER BY odometer ASC",
@@ -307,7 +307,7 @@ public class StatisticsFragment extends Fragment {
                         // and max 999999 give 50 + 99 = 149.
                         if (diff < 0) {
                             // odometer rolled over its maximum
-                            diff = currentOdometer + (AppUtils.cache.getMaxOdometer() - odometerPrev);
+                            diff = currentOdometer + (AppUtils.cache.getMax() - odometerPrev);
                         }
                         dist += diff;
                     }

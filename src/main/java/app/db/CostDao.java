@@ -66,7 +66,7 @@ public class CostDao extends DatabaseAccess  {
 					+ instance.getPrice() + " WHERE _id=" + instance.getPcategory());
 
 		}
-		AppUtils.log(getClass().getSimpleName() + ".create(" + instance.getId() + ")");
+		AppUtils.logDebug(getClass().getSimpleName() + ".create(" + instance.getId() + ")");
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class CostDao extends DatabaseAccess  {
 				+ "(SELECT pcategory FROM costs WHERE _id=?)", values);
 
 		database.execSQL("DELETE FROM costs WHERE _id=?", values);
-		AppUtils.log(getClass().getSimpleName() + ".delete(" + instance.getId() + ")");
+		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getId() + ")");
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class CostDao extends DatabaseAccess  {
 		// Every column from toValues is rewritten, car_id included.
 		database.update("costs", values, "_id = ?", params);
 		
-		AppUtils.log(getClass().getSimpleName() + ".update(" + instance.getId() + ")");
+		AppUtils.logDebug(getClass().getSimpleName() + ".update(" + instance.getId() + ")");
 	}
 
 }

@@ -82,7 +82,7 @@ public class DetailDao extends DatabaseAccess  {
 		// written.
 		checkNotDuplicate(instance, false);	
 		database.insert("details_list", null, toValues(instance));
-		AppUtils.log("Деталь добавлена " + instance.toString());	
+		AppUtils.logDebug("Деталь добавлена " + instance.toString());	
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class DetailDao extends DatabaseAccess  {
 		database.
 		execSQL("DELETE FROM details_list WHERE _id=?", params);
 		
-		AppUtils.log(getClass().getSimpleName() + ".delete(" + instance.getId() + ")");
+		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getId() + ")");
 	}
 
 	
@@ -260,7 +260,7 @@ public class DetailDao extends DatabaseAccess  {
 			}
 		}
 
-		AppUtils.log("Добавлен к отслеживанию " + datetime);
+		AppUtils.logDebug("Добавлен к отслеживанию " + datetime);
 	}
 
 

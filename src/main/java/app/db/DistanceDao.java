@@ -58,7 +58,7 @@ public class DistanceDao extends DatabaseAccess  {
 			// The cache changes only after the insert, so the next delta is measured from this
 			// reading.
 			AppUtils.cache.setYear(instance.getCurrent());
-			AppUtils.log("Километраж обновлен");
+			AppUtils.logDebug("Километраж обновлен");
 		}
 
 	}
@@ -80,9 +80,9 @@ public class DistanceDao extends DatabaseAccess  {
 				int idIndex = c.getColumnIndex("_id");
 				database.delete("distance_list", "_id=?", new String[] { Integer.valueOf(
 						c.getInt(idIndex)).toString() });
-				AppUtils.log("Последнее показание удалено");
+				AppUtils.logDebug("Последнее показание удалено");
 			} else {
-				AppUtils.log("Отсутствует последнее показание");
+				AppUtils.logDebug("Отсутствует последнее показание");
 			}
 			c.close();
 		}

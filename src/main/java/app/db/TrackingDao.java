@@ -39,7 +39,7 @@ public class TrackingDao extends DatabaseAccess  {
 
 		database.insert("tracking_list", null, values);
 
-		AppUtils.log(getClass().getSimpleName() + ".create(" + instance.getId() + ")");
+		AppUtils.logDebug(getClass().getSimpleName() + ".create(" + instance.getId() + ")");
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class TrackingDao extends DatabaseAccess  {
 		String[] params_1 = { instance.getCarId().toString(),  
 							AppUtils.cache.getId().toString()};				
 		database.execSQL("DELETE FROM tracking_list WHERE detail_id=? AND car_id = ?", params_1);
-		AppUtils.log(getClass().getSimpleName() + ".delete(" + instance.getCarId() + ")");	
+		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getCarId() + ")");	
 	}
 
 	
@@ -63,7 +63,7 @@ public class TrackingDao extends DatabaseAccess  {
 	public void remove(Track instance) {
 		Long[] params = { instance.getId() };
 		database.execSQL("DELETE FROM tracking_list WHERE _id=?", params);		
-		AppUtils.log(getClass().getSimpleName() + ".delete(" + instance.getCarId() + ")");
+		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getCarId() + ")");
 	}
 	
 	

@@ -5,14 +5,14 @@ import android.os.IInterface;
 
 import androidx.annotation.RecentlyNonNull;
 
-import u3.b_2;
+import com.google.android.gms.internal.common.zzb;
 
 /**
  * Binder interface for the "com.google.android.gms.dynamic.IObjectWrapper" descriptor; Stub and
  * asInterface use the same string.
  */
 public interface ObjectWrapper extends IInterface {
-    abstract class Stub extends b_2 implements ObjectWrapper {
+    abstract class Stub extends zzb implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

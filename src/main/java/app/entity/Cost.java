@@ -52,7 +52,7 @@ public class Cost {
      * is the only constructor that sets it.
      */
     public Cost(Long category, Long pcategory, Float volue, Float price, Integer odometer, String comment, Integer date) {
-        this.carId = AppUtils.cache.getCarId();
+        this.carId = AppUtils.cache.getId();
         this.category = category;
         this.pcategory = pcategory;
         this.volume = volue;

@@ -43,7 +43,7 @@ public class Track {
      * seconds, and initial is always 0.
      */
     public Track(Integer type, String comment, String current, String date, Long carId) throws StatusException {
-        this.createdAt = AppUtils.cache.getCarId();
+        this.createdAt = AppUtils.cache.getId();
         this.type = type;
         this.comment = comment;
         this.updatedAt = System.currentTimeMillis() / 1000;
@@ -65,7 +65,7 @@ public class Track {
             throw new StatusException(R.string.addunitdialog_err_limit);
         } else if ((this.current < 1) && type.equals(2)) {
             throw new StatusException(R.string.addunitdialog_err_limit);
-        } else if ((this.current < 0) || (this.date > AppUtils.cache.getOdometer())) {
+        } else if ((this.current < 0) || (this.date > AppUtils.cache.getYear())) {
             throw new StatusException(R.string.out_of_range);
         }
         // Type 2 stores the date text as epoch seconds

@@ -1,21 +1,21 @@
 package app.error;
 
-import g2.g_2;
-import g2.j_2;
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.JsonParseException;
 
 import java.io.File;
 
 public final class LocatedException extends Exception {
 
-	public static void appendLocation(StringBuilder sb, g_2 loc) {
-		Object src = loc.d();
+	public static void appendLocation(StringBuilder sb, JsonLocation loc) {
+		Object src = loc.getSourceRef();
 
 		// The path and ": " prefix appear only when d() is a File.
 		if(src instanceof File) {
 			sb.append(((File)src).getPath()).append(": ");
 		}
 
-		sb.append(loc.c()).append('.').append(loc.b());
+		sb.append(loc.getLineNr()).append('.').append(loc.getColumnNr());
 	}
 
 	public static final class PathNode {
@@ -32,17 +32,17 @@ public final class LocatedException extends Exception {
 
 	public final String detail;
 
-	public final g_2 location;
+	public final JsonLocation location;
 
 	private PathNode path;
 	
-	public LocatedException(String detail, g_2 location) {
+	public LocatedException(String detail, JsonLocation location) {
 		this.detail = detail;
 		this.location = location;
 		this.path = null;
 	}
 	
-	public static LocatedException fromParseException(j_2 e) {
+	public static LocatedException fromParseException(JsonParseException e) {
 		String message = e.getMessage();
 		// Cuts the message at the last " at [Source" so only the text before it is kept. If that
 		// marker is absent, the message is kept whole.
@@ -52,7 +52,7 @@ public final class LocatedException extends Exception {
 			message = message.substring(0, colonIndex);
 		}
 
-		return new LocatedException(message, e.a());
+		return new LocatedException(message, e.getLocation());
 	}
 
 	public LocatedException addPathSegment(String segment) {

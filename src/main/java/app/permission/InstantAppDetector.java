@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import platform.SdkVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppDetector {
 
@@ -22,7 +22,7 @@ public class InstantAppDetector {
             return instantAppCache;
         }
         instantAppCache = null;
-        if (SdkVersions.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppCache = applicationContext.getPackageManager().isInstantApp();
         } else {
             // Older platforms: look for the instant apps runtime class on the class path

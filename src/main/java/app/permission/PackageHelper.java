@@ -13,7 +13,7 @@ import android.os.Process;
 import androidx.annotation.RecentlyNonNull;
 import androidx.core.util.Pair;
 
-import platform.SdkVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Wraps PackageManager lookups around the given context. Lookups by package name throw
@@ -70,7 +70,7 @@ public class PackageHelper {
         if (Binder.getCallingUid() == Process.myUid()) {
             return InstantAppDetector.isInstantApp2(context);
         }
-        if (SdkVersions.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
                 return context.getPackageManager().isInstantApp(nameForUid);
@@ -86,7 +86,7 @@ public class PackageHelper {
      */
     @TargetApi(19)
     public final boolean isPackageOwnedByUid(int uid, @RecentlyNonNull String packageName) {
-        if (SdkVersions.isAtLeastKitKat()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager systemService = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (systemService == null) {

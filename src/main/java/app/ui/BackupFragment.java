@@ -80,7 +80,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View layout = inflater.inflate(R.layout.page_imp_exp, container, false);
-        db = new DatabaseAccess(z());
+        db = new DatabaseAccess(getActivity());
         if (layout != null) {
             ((Button) layout.findViewById(R.id.b_imp)).setOnClickListener(this);
             ((Button) layout.findViewById(R.id.b_exp)).setOnClickListener(this);
@@ -97,7 +97,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
             logView = (TextView) layout.findViewById(R.id.log);
             fileLogView = (TextView) layout.findViewById(R.id.file_log);
             progressBar = (ProgressBar) layout.findViewById(R.id.progressBar);
-            checkLink();
+            loadSavedToken();
         }
         return layout;
     }
@@ -106,7 +106,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         if (!busy) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(z());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
             confirmed = false;
             // Each run starts with an empty buffer and zero progress, since both export and import
             // append to xmlBuffer.
@@ -116,21 +116,21 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
             Thread thread;
             switch (view.getId()) {
                 case R.id.b_imp:
-                    dialog.m(getString(R.string.msg_confirm))
-                            .f(R.string.imp_request)
-                            .h(R.string.btn_no, null)
-                            .k(R.string.btn_yes, (d, i) -> onImportConfirmed(d, i))
-                            .a().show();
+                    dialog.setTitle(getString(R.string.msg_confirm))
+                            .setMessage(R.string.imp_request)
+                            .setNegativeButton(R.string.btn_no, null)
+                            .setPositiveButton(R.string.btn_yes, (d, i) -> onImportConfirmed(d, i))
+                            .create().show();
                     return;
                 case R.id.b_exp:
                     dropboxMode = false;
                     thread = new Thread(exportTask);
                     break;
                 case R.id.db_imp:
-                    dialog.m(getString(R.string.msg_confirm))
-                            .f(R.string.imp_request)
-                            .h(R.string.btn_no, null)
-                            .k(R.string.btn_yes, new DialogInterface.OnClickListener() {
+                    dialog.setTitle(getString(R.string.msg_confirm))
+                            .setMessage(R.string.imp_request)
+                            .setNegativeButton(R.string.btn_no, null)
+                            .setPositiveButton(R.string.btn_yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dropboxMode = true;
@@ -138,14 +138,14 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
                                     importThread.start();
                                 }
                             })
-                            .a().show();
+                            .create().show();
                     return;
                 case R.id.db_exp:
                     dropboxMode = true;
                     thread = new Thread(exportTask);
                     break;
                 case R.id.login:
-                    toggleLogin(loggedIn);
+                    setLinked(loggedIn);
                     return;
                 default:
                     return;
@@ -162,7 +162,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
             // The login button stays disabled until the account name lookup answers in
             // onAccountNameLoaded.
             loginButton.setEnabled(false);
-            loadAccountName();
+            loadAccount();
         } else {
             loginButton.setText(getString(R.string.dropbox_auth));
             dropboxStatusView.setText(getString(R.string.dropbox_status));
@@ -179,8 +179,8 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
 
     @Override
     public void onAccountNameLoaded(String accountName) {
-        // Skips the update when z() is null or q0() is false.
-        if (z() == null || !q0()) return;
+        // Skips the update when getActivity() is null or isAdded() is false.
+        if (getActivity() == null || !isAdded()) return;
         if (accountName == null) {
             dropboxStatusView.setText(getString(R.string.dropbox_email));
             loginButton.setText(getString(R.string.dropbox_auth));
@@ -217,7 +217,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
                         logView.setText(getString(R.string.imp_success));
                         // After a restore the first stored car becomes the cached one; with no
                         // cars the cache is left as it was.
-                        List<Car> cars = new CarDao(z()).getAllCars();
+                        List<Car> cars = new CarDao(getActivity()).getAllCars();
                         if (cars.size() > 0) {
                             AppUtils.logDebug("Автовыбор машины: " + cars.get(0).toString());
                             AppUtils.setCache(cars.get(0));
@@ -357,7 +357,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
 
         // On API 23 to 29 a missing storage permission reports status 0, but the lookup goes on;
         // exportFile and writeBackupFile check the permission again before touching the file.
-        if (sdk >= 23 && sdk <= 29 ? !PermissionHelper.checkStoragePermission(z()) : false) {
+        if (sdk >= 23 && sdk <= 29 ? !PermissionHelper.checkStoragePermission(getActivity()) : false) {
             sendStatus(handler, 0);
         }
         // Unmounted storage is the only case that returns null; its state string is kept for the
@@ -373,7 +373,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
         // From API 30 the file goes to the app's own documents folder instead of the public
         // Downloads folder.
         if (sdk >= 30)
-            txtDownloadFolderPath = G().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString();
+            txtDownloadFolderPath = getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString();
         else
             txtDownloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
 
@@ -439,7 +439,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
     void exportFile(Handler handler) {
         File backupLocation = getBackupFile(handler);
         if (backupLocation == null) return;
-        if (PermissionHelper.checkStoragePermission(z())) {
+        if (PermissionHelper.checkStoragePermission(getActivity())) {
             // The handler is kept in a field because onBackupDownloaded and onBackupUploaded are
             // callbacks without a handler argument.
             this.handler = handler;
@@ -458,7 +458,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
     void writeBackupFile(Handler handler) {
         File backupLocation = getBackupFile(handler);
         if (backupLocation == null) return;
-        if (PermissionHelper.checkStoragePermission(z())) {
+        if (PermissionHelper.checkStoragePermission(getActivity())) {
             this.handler = handler;
             try {
                 outStream = new FileOutputStream(backupLocation);

@@ -62,7 +62,7 @@ public class CarListFragment extends Fragment
     }
 
     @Override
-	public boolean I0(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		// info.position indexes cars. That stays valid because every reload refills the adapter
 		// with the same contents in the same order.
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
@@ -80,16 +80,16 @@ public class CarListFragment extends Fragment
 			default:
 				break;
 		}
-		return super.I0(item);
+		return super.onContextItemSelected(item);
 	}
 
 	@Override
-	public void J0(Bundle savedInstanceState) {
-		super.J0(savedInstanceState);
-		b2(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 		
 		// onCreateView reads carStore, so it must be set here first.
-		carStore = new CarDao(z());
+		carStore = new CarDao(getActivity());
     }
 
 	@Override
@@ -97,22 +97,22 @@ public class CarListFragment extends Fragment
 		View root = inflater.inflate(R.layout.list_block, container, false);
 		// The adapter keeps this same list object until the first onToggled.
 		cars = carStore.getAllCars();
-		carAdapter = new CarAdapter(z(), cars);
+		carAdapter = new CarAdapter(getActivity(), cars);
 		ListView list = (ListView) root.findViewById(R.id.listView);
 		list.setAdapter(carAdapter);
-		I1(list);
+		registerForContextMenu(list);
 		list.setOnItemClickListener(this);
 		AppUtils.logDebug("onCreateView " + AppUtils.reloadLocale);
 		// Prompt for a car only when no car is cached (id 0) and AppUtils.reloadLocale is not set.
 		if (!AppUtils.reloadLocale && AppUtils.cache.getId() == 0) {
-			chooseCar(z(), O());
+			chooseCar(getActivity(), getFragmentManager());
 		}
 		return root;
 	}
 
 	@Override
-	public void O0() {
-		super.O0();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
@@ -124,8 +124,8 @@ public class CarListFragment extends Fragment
 	}
 
 	@Override
-	public void f1(Bundle outState) {
-		super.f1(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
     /**
@@ -133,15 +133,15 @@ public class CarListFragment extends Fragment
      */
     public void showAddCarDialog(boolean active) {
 		AppUtils.logDebug("Добавление машины");
-    	AddCarDialog.newInstance(active).y2(O(), "addCar");
+    	AddCarDialog.newInstance(active).show(getFragmentManager(), "addCar");
     }
 
 	public void confirmDeleteCar(final Car car) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(z());
-		builder.m(i0(R.string.msg_confirm))
-				.f(R.string.are_you_sure)
-				.h(R.string.btn_no, null)
-				.k(R.string.btn_yes, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle(getString(R.string.msg_confirm))
+				.setMessage(R.string.are_you_sure)
+				.setNegativeButton(R.string.btn_no, null)
+				.setPositiveButton(R.string.btn_yes, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						carStore.deleteCar(car);
@@ -153,10 +153,10 @@ public class CarListFragment extends Fragment
 						onToggled(true);
 						// This runs after onToggled, so chooseCar sees the list without the
 						// deleted car.
-						chooseCar(z(), O());
+						chooseCar(getActivity(), getFragmentManager());
 					}
 				});
-		builder.a().show();
+		builder.create().show();
 	}
 
 	/**
@@ -164,16 +164,16 @@ public class CarListFragment extends Fragment
 	 * this is the cached car.
 	 */
 	public void removeCar(Car car) {
-        new DistanceDao(z()).deleteLast(car);
+        new DistanceDao(getActivity()).deleteLast(car);
 		onToggled(true);
 		if (AppUtils.cache.getId().equals(car.getId())) {
-			new SetupDistanceDialog().checkLastSetup(O());
+			new SetupDistanceDialog().checkLastSetup(getFragmentManager());
 		}
 	}
 
     public void showEditCarDialog(Car car) {
 		AppUtils.logDebug("Редактирование имени машины");
-    	EditCarDialog.newInstance(car).y2(O(), "editCar");
+    	EditCarDialog.newInstance(car).show(getFragmentManager(), "editCar");
     }
 
     /**
@@ -193,7 +193,7 @@ public class CarListFragment extends Fragment
 			if (cars.size() > 1) {
 				AppUtils.logDebug("Выбор машины");
 				SelectCarDialog selectDialog = new SelectCarDialog();
-				selectDialog.y2(fm, "selectCar");
+				selectDialog.show(fm, "selectCar");
 			} else {
 				AppUtils.logDebug("Автовыбор машины: " + cars.get(0).toString());
 				AppUtils.setCache(cars.get(0));
@@ -206,7 +206,7 @@ public class CarListFragment extends Fragment
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-		MenuInflater inflater = z().getMenuInflater();
+		MenuInflater inflater = getActivity().getMenuInflater();
 		inflater.inflate(R.menu.cars_context, menu);
 		super.onCreateContextMenu(menu, v, menuInfo);
 	}
@@ -216,7 +216,7 @@ public class CarListFragment extends Fragment
 	public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
 		// Cache first, then reload, so the selected mark moves to the tapped row.
 		AppUtils.setCache(cars.get(position));
-		new SetupDistanceDialog().checkLastSetup(O());
+		new SetupDistanceDialog().checkLastSetup(getFragmentManager());
 		onToggled (true);
 	}
 

@@ -39,7 +39,7 @@ public class CategoryListFragment extends Fragment implements OnToggleListener {
 	private void launchCategoryDialog(Category category) {
 		// false is used for adding; editCategory passes true. The category is null from the fab
 		// and the long-pressed row from action_sadd.
-		AddCategoryDialog.newInstance(false, category).y2(O(), "addCategory");
+		AddCategoryDialog.newInstance(false, category).show(getFragmentManager(), "addCategory");
 	}
 
     @Override
@@ -59,7 +59,7 @@ public class CategoryListFragment extends Fragment implements OnToggleListener {
     }
 
     @Override
-	public boolean I0(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		// info.position indexes categories. This matches the adapter because each reload refills
 		// it with the same contents.
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
@@ -77,28 +77,28 @@ public class CategoryListFragment extends Fragment implements OnToggleListener {
 			default:
 				break;
 		}
-		return super.I0(item);
+		return super.onContextItemSelected(item);
 	}
 
 	@Override
-	public void J0(Bundle savedInstanceState) {
-		super.J0(savedInstanceState);
-		b2(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 		// onCreateView reads categoryStore, so it must be set here first.
-		categoryStore = new CategoryDao(z());
+		categoryStore = new CategoryDao(getActivity());
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.list_block, container, false);
 		TextView tv = (TextView) root.findViewById(R.id.message);
-		tv.setText(i0(R.string.categories_dexists));
+		tv.setText(getString(R.string.categories_dexists));
 		// The adapter keeps this same list object until the first onToggled.
 		categories = categoryStore.getAllCategories();
-		adapter = new CategoryAdapter(z(), categories);
+		adapter = new CategoryAdapter(getActivity(), categories);
 		ListView list = (ListView) root.findViewById(R.id.listView);
 		list.setAdapter(adapter);
-		I1(list);
+		registerForContextMenu(list);
 		return root;
 	}
 	
@@ -131,12 +131,12 @@ public class CategoryListFragment extends Fragment implements OnToggleListener {
     public void editCategory(Category category) {
 
 		AppUtils.logDebug("Редактирование вида расхода");
-        AddCategoryDialog.newInstance(true, category).y2(O(), "addCategory");
+        AddCategoryDialog.newInstance(true, category).show(getFragmentManager(), "addCategory");
     }
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-		MenuInflater inflater = z().getMenuInflater();
+		MenuInflater inflater = getActivity().getMenuInflater();
 		int menuResId = R.menu.category_context2;
 		
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;

@@ -68,7 +68,7 @@ public class CostsFragment extends Fragment implements
 	}
 
 	private void addTab(Class<? extends Fragment> clss, int title, int id) {
-		View tabIndicator = z().getLayoutInflater().inflate(R.layout.tab_title, null);
+		View tabIndicator = getActivity().getLayoutInflater().inflate(R.layout.tab_title, null);
 		TextView text = (TextView) tabIndicator.findViewById(R.id.tabsText);
 		text.setText(title);
 
@@ -86,21 +86,21 @@ public class CostsFragment extends Fragment implements
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((CostListActions) pagerAdapter.getFragment(pager.getCurrentItem())).onAddCost(O());
+				((CostListActions) pagerAdapter.getFragment(pager.getCurrentItem())).onAddCost(getFragmentManager());
 			}
 		});
 	}
 
 	@Override
-	public boolean I0(MenuItem item) {
-		((CostListActions) pagerAdapter.getFragment(pager.getCurrentItem())).onItemSelected(item, O());
-		return super.I0(item);
+	public boolean onContextItemSelected(MenuItem item) {
+		((CostListActions) pagerAdapter.getFragment(pager.getCurrentItem())).onItemSelected(item, getFragmentManager());
+		return super.onContextItemSelected(item);
 	}
 
 	@Override
-	public void J0(Bundle savedInstanceState) {
-		super.J0(savedInstanceState);
-		b2(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public class CostsFragment extends Fragment implements
 
 		tabHost = (FragmentTabHost) root.findViewById(R.id.tabhost);
 		// setup must precede addTab.
-		tabHost.setup(z(), F(), R.id.realtabcontent);
+		tabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
 		// Fuel costs tab
 		addTab(FuelCostsFragment.class, R.string.costslist_tab_fuel, 1);
 		// Service tab
@@ -121,7 +121,7 @@ public class CostsFragment extends Fragment implements
         tabHost.setOnTabChangedListener(this);
         
 		pager = (ViewPager) root.findViewById(R.id.viewpager);
-		pagerAdapter = new CostsPagerAdapter(F());
+		pagerAdapter = new CostsPagerAdapter(getChildFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(this);
 
@@ -144,18 +144,18 @@ public class CostsFragment extends Fragment implements
 	}
 
 	@Override
-	public void f1(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// The key "position" must match the one read in onCreateView.
 		outState.putInt("position", currentTab);
 		AppUtils.logDebug("onSaveInstanceState");
-		super.f1(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void i(int value) {}
+	public void onPageScrollStateChanged(int value) {}
 
 	@Override
-	public void m(int value) {}
+	public void onPageSelected(int value) {}
 
 	@Override
 	public void onTabChanged(String tag) {

@@ -59,7 +59,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
                 break;
         }
 
-        Intent cat = new Intent(this.z(), WebViewPage.class);
+        Intent cat = new Intent(this.getActivity(), WebViewPage.class);
         // "oil", "tyre" or "instruction" are the only non-empty values sent under "page".
         cat.putExtra("page", page);
         this.startActivity(cat);

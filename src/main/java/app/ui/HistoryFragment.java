@@ -43,7 +43,7 @@ public class HistoryFragment extends Fragment {
      * @return результат обработчика родительского класса
      */
     @Override
-    public boolean I0(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         // Only items in the history group are handled. Every item still reaches the superclass
         // call.
         if (item.getGroupId() == R.id.history) {
@@ -56,7 +56,7 @@ public class HistoryFragment extends Fragment {
                     break;
             }
         }
-        return super.I0(item);
+        return super.onContextItemSelected(item);
     }
 
     /**
@@ -65,7 +65,7 @@ public class HistoryFragment extends Fragment {
      * @param track объект записи, которую требуется удалить
      */
     private void confirmDelete(final Track track) {
-        AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this.z());
+        AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this.getActivity());
         dlgAlert.setTitle(this.getString(R.string.msg_confirm));
         dlgAlert.setMessage(R.string.are_you_sure);
         dlgAlert
@@ -96,7 +96,7 @@ public class HistoryFragment extends Fragment {
         // These keys must match the reads in getVehicleId and onCreateView.
         args.putLong("id", id);
         args.putBoolean("is_fragment", isFragment);
-        f.S1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -106,10 +106,10 @@ public class HistoryFragment extends Fragment {
      * @param savedInstanceState  the saved instance state
      */
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreateView and reload both read database, so it has to be set here first.
-        database = new TrackingDao(this.z());
+        database = new TrackingDao(this.getActivity());
     }
 
     /**
@@ -125,7 +125,7 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.page_history, container, false);
 
-        isFragment = E().getBoolean("is_fragment");
+        isFragment = getArguments().getBoolean("is_fragment");
 
         vehicleId = getVehicleId();
 
@@ -156,12 +156,12 @@ public class HistoryFragment extends Fragment {
             entries.remove(entries.size() - 1);
         }
 
-        adapter = new HistoryAdapter(this.z(), entries);
+        adapter = new HistoryAdapter(this.getActivity(), entries);
         ListView lvHistory = v.findViewById(R.id.listView);
         lvHistory.setAdapter(adapter);
         // The message view is shown whenever the adapter has no rows.
         lvHistory.setEmptyView(v.findViewById(R.id.message));
-        this.I1(lvHistory);
+        this.registerForContextMenu(lvHistory);
         return v;
     }
 
@@ -177,9 +177,9 @@ public class HistoryFragment extends Fragment {
         // on first display.
         entries.remove(entries.size() - 1);
         adapter.updateItems(entries);
-        // The cast expects a ServiceListFragment in R.id.container. It is passed false, and only a
+        // The cast expects the TrackedFragment beside this pane. It is passed false, and only a
         // true notify in container mode reaches this call.
-        if (notify && isFragment) ((ServiceListFragment)this.z().getSupportFragmentManager().findFragmentById(R.id.container)).reload(false);
+        if (notify && isFragment) ((TrackedFragment)this.getActivity().getSupportFragmentManager().findFragmentById(R.id.container)).onToggled(false);
     }
 
     /**
@@ -189,7 +189,7 @@ public class HistoryFragment extends Fragment {
      */
     public long getVehicleId() {
         // Returns 0 when the arguments hold no id.
-        return this.E().getLong("id", 0);
+        return this.getArguments().getLong("id", 0);
     }
 
     /**
@@ -202,7 +202,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // The history group check handles the delete item from this menu.
-        this.z().getMenuInflater().inflate(R.menu.history_context, menu);
+        this.getActivity().getMenuInflater().inflate(R.menu.history_context, menu);
         super.onCreateContextMenu(menu, v, menuInfo);
     }
 }

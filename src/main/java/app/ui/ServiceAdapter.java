@@ -72,8 +72,8 @@ public class ServiceAdapter extends BaseAdapter {
         ((TextView) vi.findViewById(R.id.name)).setText(service.getName());
         TextView information  = vi.findViewById(R.id.information);
 
-        Integer intial = service.getInitial();
-        // initial values 0, 1 and 2 select the replacement, inspection and reminder texts.
+        Integer intial = service.getType();
+        // type values 0, 1 and 2 select the replacement, inspection and reminder texts.
         switch (intial) {
             case 0:
                 information.setText(activity.getString(R.string.service_replacement));

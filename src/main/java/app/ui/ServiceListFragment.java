@@ -32,10 +32,10 @@ public class ServiceListFragment extends Fragment {
     TrackingDao trackingDao;
 
     @Override
-    public void J0(Bundle saveInstance) {
-        super.J0(saveInstance);
-        b2(true);
-        trackingDao = new TrackingDao(z());
+    public void onCreate(Bundle saveInstance) {
+        super.onCreate(saveInstance);
+        setRetainInstance(true);
+        trackingDao = new TrackingDao(getActivity());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ServiceListFragment extends Fragment {
         services = trackingDao.listDue();
 
         // создаем адаптер
-        adapter = new ServiceAdapter(z(), services);
+        adapter = new ServiceAdapter(getActivity(), services);
 
         // находим список
         ListView lvMain = layout.findViewById(R.id.listView);
@@ -61,7 +61,7 @@ public class ServiceListFragment extends Fragment {
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override     // обработчик нажатий на строки списка
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent = new Intent(z(), ActivityService.class);
+                Intent intent = new Intent(getActivity(), ActivityService.class);
                 // l is the adapter's getItemId, the Track id.
                 intent.putExtra("id", l);    // добавляем в интент код нажатого пункта
                 startActivityForResult(intent, 1);

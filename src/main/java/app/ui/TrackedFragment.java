@@ -85,10 +85,10 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
                     confirmDelete(items.get(info.position));
                     break;
                 case R.id.action_service: {
-                    Intent intent = new Intent(z(), ActivityService.class);
+                    Intent intent = new Intent(getActivity(), ActivityService.class);
                     // info.id is the adapter's row id, the track's car id.
                     intent.putExtra("id", info.id);
-                    g2(intent, 1);
+                    startActivityForResult(intent, 1);
                     break;
                 }
             }
@@ -99,9 +99,9 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b2(true);
+        setRetainInstance(true);
 
-        store = new TrackingDao(z());
+        store = new TrackingDao(getActivity());
     }
 
     @Override
@@ -109,8 +109,8 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
         View v;
 
         // Для больших устройств при горизонтальной ориентации выбираем два экрана
-        if ((b0().getConfiguration().screenLayout & 0xF) == Configuration.SCREENLAYOUT_SIZE_XLARGE
-                && b0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if ((getResources().getConfiguration().screenLayout & 0xF) == Configuration.SCREENLAYOUT_SIZE_XLARGE
+                && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             v = inflater.inflate(R.layout.list_spares, container, false);
         } else {
             v = inflater.inflate(R.layout.list_block, container, false);
@@ -120,15 +120,15 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
         // The adapter keeps this list object and later refills it in place, so it must be mutable.
         items = store.listLatestStatus();
         TextView message = ((TextView) v.findViewById(R.id.message));
-        message.setText(i0(R.string.spares_dexists));
+        message.setText(getString(R.string.spares_dexists));
 
         ListView listView = ((ListView) v.findViewById(R.id.listView));
         // The message view serves as the empty view, so its text shows only when the list has no
         // rows.
         listView.setEmptyView(v.findViewById(R.id.message));
-        adapter = new TrackedAdapter(z(), items);
+        adapter = new TrackedAdapter(getActivity(), items);
         listView.setAdapter(adapter);
-        I1(listView);
+        registerForContextMenu(listView);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -158,30 +158,30 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
         // Обновляем список сервиса
         if (reload && twoPane) {
             // The side pane exists only in two-pane layouts, so it is reloaded only then.
-            HistoryFragment frg = (HistoryFragment) z().H().i0(R.id.frg_yet);
+            HistoryFragment frg = (HistoryFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.frg_yet);
             frg.reload(false);
         }
     }
 
     public void showAddDialog() {
 
-        addSource = new DetailDao(z());
+        addSource = new DetailDao(getActivity());
         List ds = addSource.listUntracked();
         // The dialog is shown only when at least one detail is not yet tracked. Otherwise a short
         // notice is shown instead.
         if(ds.size()>0) {
             AddSparesDialog dlg = new AddSparesDialog();
-            dlg.y2(O(), "addSpares");
+            dlg.show(getFragmentManager(), "addSpares");
         } else {
-            Toast.makeText(z(),z().getString(R.string.addsparesdialog_nodata), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getActivity().getString(R.string.addsparesdialog_nodata), Toast.LENGTH_SHORT).show();
         }
         AppUtils.logDebug("Добавление отслеживания запчасти");
 
     }
 
     public void confirmDelete(final Track track) {
-        AlertDialog.Builder dlg = new AlertDialog.Builder(z());
-        dlg.setTitle(i0(R.string.msg_confirm))
+        AlertDialog.Builder dlg = new AlertDialog.Builder(getActivity());
+        dlg.setTitle(getString(R.string.msg_confirm))
                 .setMessage(R.string.are_you_sure)
                 .setNegativeButton(R.string.btn_no, null)
                 .setPositiveButton(R.string.btn_yes, new DialogInterface.OnClickListener() {
@@ -197,7 +197,7 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        MenuInflater inflater = z().getMenuInflater();
+        MenuInflater inflater = getActivity().getMenuInflater();
         inflater.inflate(R.menu.tracked_context, menu);
         super.onCreateContextMenu(menu, v, menuInfo);
     }
@@ -210,21 +210,21 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
         if (twoPane) {
             // Открываем историю в соседнем блоке
             HistoryFragment fragment = (HistoryFragment)
-                    z().H().i0(R.id.frg_yet);
+                    getActivity().getSupportFragmentManager().findFragmentById(R.id.frg_yet);
             if (fragment != null) {
                 if (fragment.getVehicleId() == id && !force) {
                     return;
                 }
             }
             fragment = HistoryFragment.newInstance(id, true);
-            FragmentTransaction ft = z().H().m();
-            ft.p(R.id.frg_yet, fragment);
-            ft.h();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.frg_yet, fragment);
+            ft.commit();
         } else {
             // Открываем активити с историей
-            Intent intent = new Intent(z(), ActivityHistory.class);
+            Intent intent = new Intent(getActivity(), ActivityHistory.class);
             intent.putExtra("id", id);
-            e2(intent);
+            startActivity(intent);
         }
     }
 

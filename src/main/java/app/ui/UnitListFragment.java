@@ -54,7 +54,7 @@ public class UnitListFragment extends Fragment implements OnToggleListener {
     }
 
     @Override
-	public boolean I0(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		// info.position indexes units, which is reloaded together with the adapter on every
 		// change.
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
@@ -71,15 +71,15 @@ public class UnitListFragment extends Fragment implements OnToggleListener {
 				break;
 			default:
 		}
-		return super.I0(item);
+		return super.onContextItemSelected(item);
 	}
 
 	@Override
-	public void J0(Bundle savedInstanceState) {
-		super.J0(savedInstanceState);
-		b2(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 		// onCreateView reads unitStore, so it must be set here first.
-		unitStore = new DetailDao(z());
+		unitStore = new DetailDao(getActivity());
 	}
 
 	@Override
@@ -87,14 +87,14 @@ public class UnitListFragment extends Fragment implements OnToggleListener {
 		units = unitStore.listWithTracking();
 		View root = inflater.inflate(R.layout.list_block, container, false);
 		TextView tv = (TextView) root.findViewById(R.id.message);
-		tv.setText( i0(R.string.units_dexists));
+		tv.setText( getString(R.string.units_dexists));
 		
 		ListView list = (ListView) root.findViewById(R.id.listView);
 		// The message view replaces the list while the adapter has no rows.
 		list.setEmptyView(root.findViewById(R.id.message));
-		adapter = new ReminderAdapter(z(), units);
+		adapter = new ReminderAdapter(getActivity(), units);
 		list.setAdapter(adapter);
-		I1(list);
+		registerForContextMenu(list);
 		return root;
 	}
 
@@ -109,7 +109,7 @@ public class UnitListFragment extends Fragment implements OnToggleListener {
      * Add a service to the list.
      */
 	public void showAddUnit() {
-        AddUnitDialog.newInstance(false, null).y2(O(), "addUnit");
+        AddUnitDialog.newInstance(false, null).show(getFragmentManager(), "addUnit");
 		AppUtils.logDebug("Добавление элемента");
     }
 
@@ -125,13 +125,13 @@ public class UnitListFragment extends Fragment implements OnToggleListener {
 	}
 	
 	public void editUnit(Detail unit) {
-        AddUnitDialog.newInstance(true, unit).y2(O(), "addUnit");
+        AddUnitDialog.newInstance(true, unit).show(getFragmentManager(), "addUnit");
 		AppUtils.logDebug("Редактирование элемента");
     }
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-		MenuInflater inflater = z().getMenuInflater();
+		MenuInflater inflater = getActivity().getMenuInflater();
 		int menuResId = R.menu.units_context2;
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 		// Units with car id 0 get units_context1; all others get units_context2. getCarId() must

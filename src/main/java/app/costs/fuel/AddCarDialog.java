@@ -38,33 +38,33 @@ public class AddCarDialog extends BaseDialog {
         Bundle params = new Bundle();
         // The "first_car" key must match the one read back when the dialog view is built.
         params.putBoolean("first_car", firstCar);
-        dialog.S1(params);
+        dialog.setArguments(params);
 
         return dialog;
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.J0(savedInstanceState);
-        b2(true);
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void Q0() {
-        if (o2() != null && c0()) {
-            o2().setOnDismissListener(null);
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setOnDismissListener(null);
         }
-        super.Q0();
+        super.onDestroyView();
     }
 
     @Override
-    public void f1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back when the dialog view is rebuilt.
         outState.putString("car_name", nameEdit.getText().toString());
         outState.putString("odometer_max", odometerEdit.getText().toString());
         outState.putInt("engine_type", engineSpinner.getSelectedItemPosition());
-        super.f1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -84,39 +84,39 @@ public class AddCarDialog extends BaseDialog {
 
             // This assumes the container holds a CarListFragment; anything else there throws
             // ClassCastException, and an empty container fails on the next line.
-            CarListFragment listFragment = (CarListFragment) O().i0(R.id.container);
+            CarListFragment listFragment = (CarListFragment) getFragmentManager().findFragmentById(R.id.container);
             listFragment.onToggled(true);
 
             if (firstCar) {
                 AppUtils.setCache(listFragment.getFirstCar());
                 SetupDistanceDialog lastSetup = new SetupDistanceDialog();
-                lastSetup.checkLastSetup(O());
+                lastSetup.checkLastSetup(getFragmentManager());
             }
 
-            m2();
+            dismiss();
 
         } catch (StatusException e) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(z());
-            builder.m(i0(R.string.input_err))
-                    .i(i0(R.string.btn_ok), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getString(R.string.input_err))
+                    .setNegativeButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
-            builder.g(i0(e.getCode()));
-            AlertDialog dialog = builder.a();
+            builder.setMessage(getString(e.getCode()));
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
 
     @Override
-    public Dialog q2(Bundle savedInstanceState) {
-        View view = z().getLayoutInflater().inflate(R.layout.dlg_add_car, null);
-        carRepository = new CarDao(z());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dlg_add_car, null);
+        carRepository = new CarDao(getActivity());
 
-        firstCar = E().getBoolean("first_car");
-        v2(firstCar);
+        firstCar = getArguments().getBoolean("first_car");
+        setCancelable(firstCar);
         // From here on, firstCar holds the inverse of the "first_car" argument, and both later
         // checks of firstCar test that inverted value.
         firstCar = !firstCar;
@@ -125,14 +125,14 @@ public class AddCarDialog extends BaseDialog {
         textLimit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(z(), WebViewPage.class);
+                Intent intent = new Intent(getActivity(), WebViewPage.class);
                 intent.putExtra("page", "instruction");
-                z().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
 
         engineSpinner = view.findViewById(R.id.spnEngineType);
-        ArrayAdapter<CharSequence> clsAdapter = ArrayAdapter.createFromResource(z(),
+        ArrayAdapter<CharSequence> clsAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.engine_type_array, android.R.layout.simple_spinner_item);
         clsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         engineSpinner.setAdapter(clsAdapter);
@@ -148,8 +148,8 @@ public class AddCarDialog extends BaseDialog {
             odometerEdit.setText(savedInstanceState.getString("odometer_max"));
         }
 
-        setTitle2(i0(R.string.addcardialog_title));
-        setPositiveText(i0(R.string.btn_ok));
+        setTitle2(getString(R.string.addcardialog_title));
+        setPositiveText(getString(R.string.btn_ok));
         setIconRes(R.drawable.dlg_car);
 
         Dialog dialog = buildDialog(view);
@@ -166,7 +166,7 @@ public class AddCarDialog extends BaseDialog {
                     if (keyCode == KeyEvent.KEYCODE_BACK
                             && event.getAction() == KeyEvent.ACTION_UP
                             && !event.isCanceled()) {
-                        z().onBackPressed();
+                        getActivity().onBackPressed();
                         return true;
                     }
                     return false;

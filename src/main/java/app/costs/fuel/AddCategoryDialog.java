@@ -33,31 +33,31 @@ public class AddCategoryDialog extends BaseDialog {
         // A null category is allowed; it is replaced by a new Category(0L) when the dialog view is
         // built.
         params.putSerializable("category", category);
-        dialog.S1(params);
+        dialog.setArguments(params);
 
         return dialog;
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.J0(savedInstanceState);
-        b2(true);
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void Q0() {
-        if (o2() != null && c0()) {
-            o2().setOnDismissListener(null);
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setOnDismissListener(null);
         }
-        super.Q0();
+        super.onDestroyView();
     }
 
     @Override
-    public void f1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // This key must match the one read back when the dialog view is rebuilt.
         outState.putString("ctg_name", nameEdit.getText().toString());
-        super.f1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -75,31 +75,31 @@ public class AddCategoryDialog extends BaseDialog {
                 categoryRepository.addCategory(category);
             }
 
-            CategoryListFragment listFragment = (CategoryListFragment) O().i0(R.id.container);
+            CategoryListFragment listFragment = (CategoryListFragment) getFragmentManager().findFragmentById(R.id.container);
             listFragment.onToggled(true);
-            m2();
+            dismiss();
 
             AppUtils.logDebug("Данные из диалога: " + name);
 
         } catch (StatusException e) {
             // A StatusException skips the list refresh and the rest of the block; its code
             // supplies the alert message.
-            new AlertDialog.Builder(z()).setTitle(i0(R.string.input_err))
-                    .setNegativeButton(i0(R.string.btn_ok), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.input_err))
+                    .setNegativeButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
-                    }).setMessage(i0(e.getCode())).create().show();
+                    }).setMessage(getString(e.getCode())).create().show();
         }
     }
 
     @Override
-    public Dialog q2(Bundle savedInstanceState) {
-        View view = z().getLayoutInflater().inflate(R.layout.dlg_add_category, null);
-        categoryRepository = new CategoryDao(z());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dlg_add_category, null);
+        categoryRepository = new CategoryDao(getActivity());
 
-        Bundle props = E();
+        Bundle props = getArguments();
         editMode = props.getBoolean("edit_dialog");
         category = (Category) props.getSerializable("category");
         // Without a passed category, setName and the add or update call work on this id-0
@@ -119,8 +119,8 @@ public class AddCategoryDialog extends BaseDialog {
             nameEdit.setText(category.getName());
         }
 
-        setTitle2(i0(editMode ? R.string.addcategorydialog_edtitle : R.string.addcategorydialog_title));
-        setPositiveText(i0(R.string.btn_ok));
+        setTitle2(getString(editMode ? R.string.addcategorydialog_edtitle : R.string.addcategorydialog_title));
+        setPositiveText(getString(R.string.btn_ok));
         setIconRes(R.drawable.dlg_outgo);
 
         return buildDialog(view);

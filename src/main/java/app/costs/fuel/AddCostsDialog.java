@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.replacement.free.R;
@@ -146,7 +146,7 @@ public class AddCostsDialog extends BaseDialog {
     AppUtils.logDebug("данные из диалога: " + odometer + ", " + date + ", " + price + ", " + category );
     // Mileage must lie between 0 and the maximum odometer from the cache. Otherwise error_1 is
     // shown and the dialog stays open.
-    if ((mileage >= 0) && (mileage <= AppUtils.cache.getMaxOdometer())) {
+    if ((mileage >= 0) && (mileage <= AppUtils.cache.getMax())) {
       if (val >= 0) {
         if (editMode) {
           AppUtils.logDebug("элемент обновлен");
@@ -201,16 +201,16 @@ public class AddCostsDialog extends BaseDialog {
         costTypes.add(new CostTypeItem(item.getId(), title, item.getParent(), item.getSort(), item.getLastPrice()));
       }
     } else {
-      f_2.a_2 alertDialog = new f_2.a_2(getActivity());
-      alertDialog.m(getString(R.string.addcosts_title))
-          .i(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+      AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+      alertDialog.setTitle(getString(R.string.addcosts_title))
+          .setNegativeButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.cancel();
             }
           });
-      alertDialog.g(getString(R.string.addcosts_no_others));
-      f_2 alert = alertDialog.a();
+      alertDialog.setMessage(getString(R.string.addcosts_no_others));
+      AlertDialog alert = alertDialog.create();
       alert.show();
 
       // With no OTHERS categories the dialog closes at once. The rest of the setup still runs on
@@ -313,7 +313,7 @@ public class AddCostsDialog extends BaseDialog {
       } else {
         // A new cost starts at the cached current odometer and today's date. The price stays empty
         // until a category selection fills it.
-        odometerInput.setText(AppUtils.cache.getOdometer().toString());
+        odometerInput.setText(AppUtils.cache.getYear().toString());
         String date = (String) android.text.format.DateFormat.format("dd.MM.yyyy", new Date());
         dateInput.setText(date);
         priceInput.setText("");

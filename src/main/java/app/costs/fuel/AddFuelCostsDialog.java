@@ -68,28 +68,28 @@ public class AddFuelCostsDialog extends BaseDialog {
     public static AddFuelCostsDialog newInstance(boolean editDialog, long costId) {
         AddFuelCostsDialog f = new AddFuelCostsDialog();
         Bundle args = new Bundle();
-        // Both keys are read back in q2. costs_id is looked up only when edit_dialog is true.
+        // Both keys are read back in onCreateDialog. costs_id is looked up only when edit_dialog is true.
         args.putBoolean("edit_dialog", editDialog);
         args.putLong("costs_id", costId);
-        f.S1(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
-        b2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void Q0() {
-        if (o2() != null && c0()) o2().setOnDismissListener(null);
-        super.Q0();
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) getDialog().setOnDismissListener(null);
+        super.onDestroyView();
     }
 
     @Override
-    public void f1(Bundle savedInstanceState) {
-        // These keys are the ones read back when q2 gets a non-null savedInstanceState, so they
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        // These keys are the ones read back when onCreateDialog gets a non-null savedInstanceState, so they
         // must match in both places.
         savedInstanceState.putString("el_odometer", odometerField.getText().toString());
         savedInstanceState.putString("el_date", dateField.getText().toString());
@@ -98,7 +98,7 @@ public class AddFuelCostsDialog extends BaseDialog {
         savedInstanceState.putString("el_sum", sumField.getText().toString());
         savedInstanceState.putString("el_comment", commentField.getText().toString());
         savedInstanceState.putInt("fuel_type", typeSpinner.getSelectedItemPosition());
-        super.f1(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -164,10 +164,10 @@ public class AddFuelCostsDialog extends BaseDialog {
                 ", " + _price + ", " + _volume + ", " + _category);
 
         //проверка на правильность введёных значений, в противном случае, выдача сообщения
-        if (odometer < 0 || odometer > AppUtils.cache.getMaxOdometer()) {
-            Toast.makeText(z(), z().getString(R.string.addcosts_error_1), Toast.LENGTH_SHORT).show();
+        if (odometer < 0 || odometer > AppUtils.cache.getMax()) {
+            Toast.makeText(getActivity(), getActivity().getString(R.string.addcosts_error_1), Toast.LENGTH_SHORT).show();
         } else if (volume < 0) {
-            Toast.makeText(z(), z().getString(R.string.addcosts_error_2), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getString(R.string.addcosts_error_2), Toast.LENGTH_SHORT).show();
         } else {
 
             //для категории с id 1 тип 0, для всех остальных тип 1
@@ -191,27 +191,27 @@ public class AddFuelCostsDialog extends BaseDialog {
             }
 
             //Обновление списка в фрагменте списка записей по результатам работы диалога
-            ((CostsFragment) O().i0(R.id.container)).refreshCurrentTab();
+            ((CostsFragment) getFragmentManager().findFragmentById(R.id.container)).refreshCurrentTab();
 
             //закрытие диалога
-            m2();
+            dismiss();
 
         }
 
     }
 
     @Override
-    public Dialog q2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Найти элементы управления на экране
-        View content = z().getLayoutInflater().inflate(R.layout.dlg_add_costs_fuel, null);
+        View content = getActivity().getLayoutInflater().inflate(R.layout.dlg_add_costs_fuel, null);
 
-        typeDao = new CategoryDao(z());
-        costDao = new CostDao(z());
+        typeDao = new CategoryDao(getActivity());
+        costDao = new CostDao(getActivity());
 
         firstSelection = true;
 
         //член редактирования затрат (изменение, а не добавление)
-        Bundle args = E();
+        Bundle args = getArguments();
         editMode = args.getBoolean("edit_dialog");
         Long costId = args.getLong("costs_id");
 
@@ -232,7 +232,7 @@ public class AddFuelCostsDialog extends BaseDialog {
 
         typeSpinner = (Spinner) content.findViewById(R.id.type);
         ArrayAdapter<FuelTypeItem> spinnerArrayAdapter =
-                new ArrayAdapter<>(z(), android.R.layout.simple_spinner_item, typeItems);
+                new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, typeItems);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(spinnerArrayAdapter);
 
@@ -267,7 +267,7 @@ public class AddFuelCostsDialog extends BaseDialog {
                 int curMonth = calendar.get(Calendar.MONTH);  // Месяц января имеет значение ноль
                 int curDay = calendar.get(Calendar.DATE);
 
-                DatePickerDialog dateDialog = new DatePickerDialog(z(),
+                DatePickerDialog dateDialog = new DatePickerDialog(getActivity(),
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -427,7 +427,7 @@ public class AddFuelCostsDialog extends BaseDialog {
                 if (typeSpinner.getCount() > 1) {
                     typeSpinner.setSelection(1);
                 }
-                odometerField.setText(AppUtils.cache.getLastOdometer().toString());
+                odometerField.setText(AppUtils.cache.getYear().toString());
                 dateField.setText((String) android.text.format.DateFormat.format("dd.MM.yyyy", new Date()));
                 priceField.setText("");
                 volumeField.setText("");
@@ -462,8 +462,8 @@ public class AddFuelCostsDialog extends BaseDialog {
         }
 
         //установка текста заголовка, кнопки, иконки
-        setTitle2(i0(editMode ? R.string.addcosts_edtitle : R.string.addcosts_title));
-        setPositiveText(i0(R.string.btn_ok));
+        setTitle2(getString(editMode ? R.string.addcosts_edtitle : R.string.addcosts_title));
+        setPositiveText(getString(R.string.btn_ok));
         setIconRes(R.drawable.dlg_costs);
         //построение диалога с вышеизложенными параметрами
         return buildDialog(content);

@@ -76,7 +76,7 @@ public class AddUnitDialog extends BaseDialog {
     Integer type = actionSpinner.getSelectedItemPosition();
     try {
       String msg;
-      Detail unit = new Detail(name, AppUtils.cache.getCarId(), val, type);
+      Detail unit = new Detail(name, AppUtils.cache.getEngine(), val, type);
       if (editMode) {
         // Reusing the original id makes update target the edited row rather than a new one.
         unit.setId(detail.getId());

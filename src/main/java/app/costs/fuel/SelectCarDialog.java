@@ -51,18 +51,18 @@ public class SelectCarDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b2(true);
+        setRetainInstance(true);
 
         /**
          * Модальный диалог. Нажатие вне диалога никуда не приведет
          */
-        v2(false);
+        setCancelable(false);
     }
 
     @Override
     public void onDestroyView() {
-        if (o2() != null && c0()) {
-            o2().setOnDismissListener(null);
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setOnDismissListener(null);
         }
 
         super.onDestroyView();
@@ -85,20 +85,20 @@ public class SelectCarDialog extends BaseDialog {
         CarItem car = (CarItem)carSpinner.getItemAtPosition(carSpinner.getSelectedItemPosition());
         // Stored before checkLastSetup below, which looks up the last reading by AppUtils.cache.
         AppUtils.setCache(car);
-        ((OnToggleListener) O().i0(R.id.container)).onToggled(true);
+        ((OnToggleListener) getFragmentManager().findFragmentById(R.id.container)).onToggled(true);
 
         //Вывод данных в логи
         AppUtils.logDebug("Данные из диалога: " + car.toString());
-        new SetupDistanceDialog().checkLastSetup(O());
+        new SetupDistanceDialog().checkLastSetup(getFragmentManager());
 
-        m2();
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = z().getLayoutInflater().inflate(R.layout.dlg_select_car, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dlg_select_car, null);
 
-        carDb = new CarDao(z());
+        carDb = new CarDao(getActivity());
         carRows = carDb.getAllCars();
 
         cars = new LinkedList<>();
@@ -108,7 +108,7 @@ public class SelectCarDialog extends BaseDialog {
             cars.add(car);
         }
         ArrayAdapter<CarItem> adapter = new ArrayAdapter<CarItem>(
-                z(),
+                getActivity(),
                 android.R.layout.simple_spinner_item,
                 cars
         );
@@ -116,7 +116,7 @@ public class SelectCarDialog extends BaseDialog {
 
         carSpinner = (Spinner) view.findViewById(R.id.spinner);
         carSpinner.setAdapter(adapter);
-        carSpinner.setPrompt(i0(R.string.selectcardialog_title));
+        carSpinner.setPrompt(getString(R.string.selectcardialog_title));
 
         // Restored only after setAdapter, since a selection needs the items in place.
         if (savedInstanceState != null)
@@ -125,8 +125,8 @@ public class SelectCarDialog extends BaseDialog {
         /**
          * Устанавливаем заголовок диалога, кнопку OK и значок
          */
-        setTitle2(i0(R.string.selectcardialog_title));
-        setPositiveText(i0(R.string.btn_ok));
+        setTitle2(getString(R.string.selectcardialog_title));
+        setPositiveText(getString(R.string.btn_ok));
 
         setIconRes(R.drawable.dlg_car);
 
@@ -145,7 +145,7 @@ public class SelectCarDialog extends BaseDialog {
                 boolean bubble = false;
 
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()){
-                    z().onBackPressed();
+                    getActivity().onBackPressed();
                     bubble = true;
                 }
 

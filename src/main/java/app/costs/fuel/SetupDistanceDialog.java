@@ -25,7 +25,7 @@ public class SetupDistanceDialog extends BaseDialog {
     EditText distanceInput;
 
     public SetupDistanceDialog() {
-        setupRepository = new DistanceDao(z());
+        setupRepository = new DistanceDao(getActivity());
     }
 
     public void checkLastSetup(FragmentManager M) {
@@ -38,13 +38,13 @@ public class SetupDistanceDialog extends BaseDialog {
             AppUtils.cache.setYear(lastSetup.getCurrent());
             // Whole seconds, compared directly with getDate(). With a date of 1000 and now 4000
             // the gap is 3000, under 3600, so only a log line is written; at 4700 the gap is 3700
-            // and y2 runs.
+            // and show runs.
             Long now = System.currentTimeMillis() / 1000;
             //check time since the last setup
             if ((now - old) < 3600)
                 AppUtils.logDebug("Не прошло и часа, значение: " + (now - old));
             else
-                y2(M, "setupDistance");
+                show(M, "setupDistance");
         }
     }
 
@@ -52,14 +52,14 @@ public class SetupDistanceDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b2(true);
-        v2(false);
+        setRetainInstance(true);
+        setCancelable(false);
     }
 
     @Override
     public void onDestroyView() {
-        if (o2() != null && c0())
-            o2().setOnDismissListener(null);
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setOnDismissListener(null);
 
         super.onDestroyView();
     }
@@ -80,22 +80,22 @@ public class SetupDistanceDialog extends BaseDialog {
 
                 lastSetup.updateCurrent(distance);
 
-                // On StatusException the code is a string resource shown as a toast, and m2 is not
+                // On StatusException the code is a string resource shown as a toast, and dismiss is not
                 // reached.
                 try {
                     setupRepository.addReading(lastSetup);
-                    ((OnToggleListener)O().i0(R.id.container)).onToggled(true);
+                    ((OnToggleListener)getFragmentManager().findFragmentById(R.id.container)).onToggled(true);
 
-                    m2();
+                    dismiss();
                 } catch (StatusException e) {
-                    Toast.makeText(z(), z().getString(e.getCode()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getString(e.getCode()), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
             }
             // Ends without writing a reading.
             case R.id.btn1: {
-                m2();
+                dismiss();
                 break;
             }
         }
@@ -103,23 +103,23 @@ public class SetupDistanceDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = z().getLayoutInflater().inflate(R.layout.dlg_setup_distance, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dlg_setup_distance, null);
 
         distanceInput = (EditText) view.findViewById(R.id.edtDistance);
 
         TextView oldDistance = (TextView) view.findViewById(R.id.oldDistance);
         oldDistance.setText(
-            i0(R.string.setupdistancedialog_olddistance) + " " + AppUtils.cache.getYear()
+            getString(R.string.setupdistancedialog_olddistance) + " " + AppUtils.cache.getYear()
             + '\n' +
-            i0(R.string.setupdistancedialog_maxdistance) + " " + AppUtils.cache.getMax()
+            getString(R.string.setupdistancedialog_maxdistance) + " " + AppUtils.cache.getMax()
         );
         if (savedInstanceState != null)
             distanceInput.setText(savedInstanceState.getString("distance"));
 
-        setTitle2(i0(R.string.setupdistancedialog_title));
+        setTitle2(getString(R.string.setupdistancedialog_title));
 
-        setNegativeText(i0(R.string.btn_save_old));
-        setPositiveText(i0(R.string.btn_ok));
+        setNegativeText(getString(R.string.btn_save_old));
+        setPositiveText(getString(R.string.btn_ok));
 
         setIconRes(R.drawable.dlg_gear);
 

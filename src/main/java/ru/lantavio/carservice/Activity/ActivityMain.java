@@ -32,14 +32,14 @@ import app.base.AppUtils;
 import app.costs.fuel.LanguageDialog;
 import app.db.TrackingDao;
 import app.ui.AboutFragment;
-import ui.BackupFragment;
+import app.ui.BackupFragment;
 import app.ui.CarListFragment;
 import app.ui.CategoryListFragment;
 import app.ui.CostsFragment;
 import app.ui.HelpFragment;
-import ui.ServiceListFragment;
+import app.ui.ServiceListFragment;
 import app.ui.UnitListFragment;
-import ui.WatchedListFragment;
+import app.ui.TrackedFragment;
 
 import ru.lantavio.carservice.System.ServiceNotification;
 
@@ -137,7 +137,7 @@ public class ActivityMain extends AppCompatActivity
         selected = new ServiceListFragment();
         break;
       case R.id.watched:
-        selected = new WatchedListFragment();
+        selected = new TrackedFragment();
         break;
       case R.id.assistant:
         selected = new HelpFragment();

@@ -1,0 +1,36 @@
+package app.util;
+
+/**
+ * Escapes text for an XML attribute value and turns the entities back.
+ */
+public final class XmlEscaper {
+    private XmlEscaper() {
+    }
+
+    /**
+     * The five markup characters become entities: a<b&"c" gives a&lt;b&amp;&quot;c&quot;.
+     */
+    public static String encode(String text) {
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The reverse of encode. &amp; goes last, so &amp;lt; gives &lt; rather than <.
+     */
+    public static String decode(String text) {
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&apos;", "'").replace("&amp;", "&");
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in: androidx.annotation.RecentlyNonNull, which no served jar holds.
+package androidx.annotation;
+
+public @interface RecentlyNonNull {
+}

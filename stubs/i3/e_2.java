@@ -1,0 +1,42 @@
+// Stand-in for Google Play services' client framework (a host that cannot run here): an API's entry point. d(call) builds
+// the client through the API's builder, binds it to its service, runs the call and hands back the
+// call's task.
+package i3;
+
+import android.content.Context;
+import android.os.Looper;
+
+import a4.h_2;
+import a4.i_2;
+import j3.m_2;
+
+public class e_2<O> {
+    private final Context context;
+    private final i3.a_2<O> api;
+    private final O options;
+
+    public e_2(Context context, i3.a_2<O> api, O options, a_2 settings) {
+        this.context = context;
+        this.api = api;
+        this.options = options;
+    }
+
+    protected <T> h_2<T> d(m_2 call) {
+        i3.a_2.f_2 client = api.getClientBuilder().b(context, Looper.getMainLooper(), new k3.d_2(), options,
+                null, null);
+        client.connect();
+        i_2<T> source = new i_2<>();
+        call.getRemoteCall().accept(client, source);
+        return source.getTask();
+    }
+
+    /**
+     * Settings of an entry point; c is the default.
+     */
+    public static final class a_2 {
+        public static final a_2 c = new a_2();
+
+        private a_2() {
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Google Play services' client framework (a host that cannot run here): a call the client runs for a task, and its builder (d features, c auto-resolve,
+// b the remote call, a build).
+package j3;
+
+public final class m_2 {
+    private final h3.d_2[] features;
+    private final boolean autoResolve;
+    private final k_2 remoteCall;
+
+    private m_2(h3.d_2[] features, boolean autoResolve, k_2 remoteCall) {
+        this.features = features;
+        this.autoResolve = autoResolve;
+        this.remoteCall = remoteCall;
+    }
+
+    public static a_2 a() {
+        return new a_2();
+    }
+
+    public k_2 getRemoteCall() {
+        return remoteCall;
+    }
+
+    public static final class a_2 {
+        private h3.d_2[] features;
+        private boolean autoResolve = true;
+        private k_2 remoteCall;
+
+        public a_2 d(h3.d_2[] features) {
+            this.features = features;
+            return this;
+        }
+
+        public a_2 c(boolean autoResolve) {
+            this.autoResolve = autoResolve;
+            return this;
+        }
+
+        public a_2 b(k_2 remoteCall) {
+            this.remoteCall = remoteCall;
+            return this;
+        }
+
+        public m_2 a() {
+            if (remoteCall == null) {
+                throw new IllegalArgumentException("execute parameter required");
+            }
+            return new m_2(features, autoResolve, remoteCall);
+        }
+    }
+}
