@@ -83,6 +83,27 @@ public class CarsTest {
     }
 
     @Test
+    public void severalCarsAskWhichOneOnStart() {
+        addFirstCar("Volvo", "999999", 0, "5000");
+        fab(activity);
+        Dialog add = dialog(activity, "addCar");
+        type(add, R.id.edtCarName, "Audi");
+        type(add, R.id.edtOdometerMax, "99999");
+        click(add, R.id.btn0);
+
+        // A new process has no current car: with two cars stored the start asks which one.
+        AppUtils.cache = null;
+        activity = launch().get();
+        Dialog select = dialog(activity, "selectCar");
+        Spinner cars = select.findViewById(R.id.spinner);
+        assertEquals(2, cars.getCount());
+        cars.setSelection(1);
+        click(select, R.id.btn0);
+        assertEquals("Volvo", AppUtils.cache.getName());
+        assertEquals(Integer.valueOf(5000), AppUtils.cache.getYear());
+    }
+
+    @Test
     public void badInputShowsItsError() {
         Dialog add = dialog(activity, "addCar");
         type(add, R.id.edtOdometerMax, "999999");

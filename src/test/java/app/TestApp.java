@@ -36,6 +36,12 @@ public final class TestApp {
     }
 
     public static void reset() {
+        for (android.database.sqlite.SQLiteOpenHelper helper : new android.database.sqlite.SQLiteOpenHelper[] {
+                AppUtils.dbHelper2, AppUtils.dbHelper3}) {
+            if (helper != null) {
+                helper.close();
+            }
+        }
         AppUtils.dbHelper1 = null;
         AppUtils.dbHelper2 = null;
         AppUtils.dbHelper3 = null;
@@ -88,11 +94,16 @@ public final class TestApp {
         idle();
     }
 
-    /** The message of the newest dialog, such as an error alert. */
+    /** The message of the newest dialog on the screen that has one, such as an error alert. */
     public static String latestMessage() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        TextView message = latest.findViewById(android.R.id.message);
-        return message.getText().toString();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).isShowing() ? shown.get(i).findViewById(android.R.id.message) : null;
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
     }
 
     /** Taps a button of the newest dialog: DialogInterface.BUTTON_POSITIVE and so on. */
