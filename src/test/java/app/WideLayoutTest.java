@@ -1,5 +1,8 @@
 package app;
 
+import android.content.DialogInterface;
+import android.widget.ListView;
+
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -25,6 +28,30 @@ public class WideLayoutTest {
     @Before
     public void setUp() {
         reset();
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void historySitsBesideTheTrackedList() throws InterruptedException {
+        ActivityMain activity = launch().get();
+        ListView tracked = HistoryTest.trackAndServiceTwice(activity);
+        assertEquals(activity.getString(R.string.operated) + " 500 mi", rowText(tracked, 0, R.id.distance));
+        drawer(activity, R.id.watched);
+        tracked = list(activity);
+        ListView records = activity.findViewById(R.id.frg_yet).findViewById(R.id.listView);
+        assertEquals(2, records.getAdapter().getCount());
+
+        // Deleting the newest record reloads the history and the tracked list beside it.
+        longPress(records, 0, R.id.action_delete);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, records.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.operated) + " 2000 mi", rowText(tracked, 0, R.id.distance));
+
+        // Stopping the tracking empties both.
+        longPress(tracked, 0, R.id.action_delete);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, tracked.getAdapter().getCount());
+        assertEquals(0, records.getAdapter().getCount());
     }
 
     @Test

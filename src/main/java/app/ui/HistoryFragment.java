@@ -174,8 +174,8 @@ public class HistoryFragment extends Fragment {
     public void reload(boolean notify) {
         entries = database.listByDetail(vehicleId);
         // This repeats the trimming done in onCreateView, so rows and positions stay the same as
-        // on first display.
-        entries.remove(entries.size() - 1);
+        // on first display. A part no longer tracked has no entries left.
+        if (entries.size() > 0) entries.remove(entries.size() - 1);
         adapter.updateItems(entries);
         // The cast expects the TrackedFragment beside this pane. It is passed false, and only a
         // true notify in container mode reaches this call.

@@ -157,9 +157,10 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
 
         // Обновляем список сервиса
         if (reload && twoPane) {
-            // The side pane exists only in two-pane layouts, so it is reloaded only then.
+            // The side pane exists only in two-pane layouts, so it is reloaded only then. It is
+            // still blank when the list was empty at creation.
             HistoryFragment frg = (HistoryFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.frg_yet);
-            frg.reload(false);
+            if (frg != null) frg.reload(false);
         }
     }
 
