@@ -60,6 +60,11 @@ public class PartsTest {
     }
 
     private void addUnit(String name, String interval, int action) {
+        addUnitAs(activity, name, interval, action);
+    }
+
+    /** Adds a part from the parts screen with the FAB. */
+    static void addUnitAs(ActivityMain activity, String name, String interval, int action) {
         fab(activity);
         Dialog add = dialog(activity, "addUnit");
         type(add, R.id.edtUnitName, name);
