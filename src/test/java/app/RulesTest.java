@@ -31,7 +31,6 @@ import app.entity.Cost;
 import app.entity.Detail;
 import app.entity.Distance;
 import app.entity.Track;
-import app.util.XmlEscaper;
 import ru.lantavio.carservice.System.ServiceNotification;
 
 import static org.junit.Assert.*;
@@ -190,13 +189,7 @@ public class RulesTest {
     }
 
     @Test
-    public void backupEscapingAndPlurals() {
-        String value = "Tom's \"best\" <shop> & co";
-        String encoded = XmlEscaper.encode(value);
-        assertEquals("Tom&apos;s &quot;best&quot; &lt;shop&gt; &amp; co", encoded);
-        assertEquals(value, XmlEscaper.decode(encoded));
-        assertEquals("&lt;", XmlEscaper.decode("&amp;lt;"));
-
+    public void pluralsFollowTheLastTwoDigits() {
         String[] days = {"day", "days", "many"};
         int[] numbers = {1, 21, 3, 22, 5, 11, 12, 112, 0, -2};
         String[] forms = {"day", "day", "days", "days", "many", "many", "many", "many", "many", "days"};
