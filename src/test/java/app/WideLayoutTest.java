@@ -1,10 +1,14 @@
 package app;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.replacement.free.R;
 
@@ -66,5 +70,22 @@ public class WideLayoutTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void lockedDrawerPollsTheOverdueCount() throws InterruptedException {
+        ActivityMain activity = launch().get();
+        CostsTest.addCar(activity, "Volvo", "999999", "20000");
+        drawer(activity, R.id.details);
+        longPress(list(activity), 0, R.id.action_tracking);
+        TextView counter = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
+                .findItem(R.id.repair).getActionView().findViewById(R.id.counter);
+        // The count is polled every 5 seconds of real time.
+        for (int i = 0; i < 80 && !"1".equals(counter.getText().toString()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("1", counter.getText().toString());
+        assertEquals(View.VISIBLE, counter.getVisibility());
     }
 }
