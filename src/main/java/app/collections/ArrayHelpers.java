@@ -1,7 +1,7 @@
 package app.collections;
 
 /**
- * Array sizing and search shared by the sparse maps.
+ * Array sizing and search for LongSparseMap.
  */
 final class ArrayHelpers {
     static final long[] EMPTY_LONGS = new long[0];
