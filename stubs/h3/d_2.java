@@ -2,11 +2,6 @@
 package h3;
 
 public final class d_2 {
-    private final String name;
-    private final long version;
-
     public d_2(String name, long version) {
-        this.name = name;
-        this.version = version;
     }
 }

@@ -3,13 +3,9 @@
 package j3;
 
 public final class m_2 {
-    private final h3.d_2[] features;
-    private final boolean autoResolve;
     private final k_2 remoteCall;
 
-    private m_2(h3.d_2[] features, boolean autoResolve, k_2 remoteCall) {
-        this.features = features;
-        this.autoResolve = autoResolve;
+    private m_2(k_2 remoteCall) {
         this.remoteCall = remoteCall;
     }
 
@@ -22,17 +18,15 @@ public final class m_2 {
     }
 
     public static final class a_2 {
-        private h3.d_2[] features;
-        private boolean autoResolve = true;
         private k_2 remoteCall;
 
+        /** The features the call needs; every one is there in the stand-in. */
         public a_2 d(h3.d_2[] features) {
-            this.features = features;
             return this;
         }
 
+        /** Whether failures are resolved for the user; the stand-in has none to resolve. */
         public a_2 c(boolean autoResolve) {
-            this.autoResolve = autoResolve;
             return this;
         }
 
@@ -45,7 +39,7 @@ public final class m_2 {
             if (remoteCall == null) {
                 throw new IllegalArgumentException("execute parameter required");
             }
-            return new m_2(features, autoResolve, remoteCall);
+            return new m_2(remoteCall);
         }
     }
 }

@@ -68,7 +68,7 @@ public class BackupTest {
         return new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Car Service/backup.xml");
     }
 
-    private void exportThenImport() {
+    private void export() {
         activity.findViewById(R.id.b_exp).performClick();
         waitForLog(R.string.exp_success);
     }
@@ -87,7 +87,7 @@ public class BackupTest {
         click(dialog(activity, "addCategory"), R.id.btn0);
 
         drawer(activity, R.id.backup);
-        exportThenImport();
+        export();
         assertEquals(activity.getString(R.string.save_path, backupFile().getPath()), text(R.id.file_log));
         String xml = new String(Files.readAllBytes(backupFile().toPath()), StandardCharsets.UTF_8);
         for (String table : new String[] {"cars_list", "distance_list", "details_list", "tracking_list", "categories", "costs"}) {
