@@ -76,10 +76,17 @@ public class CarsTest {
         longPress(list, 1, R.id.action_dold);
         assertEquals("0", rowText(list, 1, R.id.odometer));
 
+        // Deleting the current car with two left lists them and asks which one.
+        fab(activity);
+        add = dialog(activity, "addCar");
+        type(add, R.id.edtCarName, "Skoda");
+        type(add, R.id.edtOdometerMax, "99999");
+        click(add, R.id.btn0);
         longPress(list, 0, R.id.action_delete);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Volvo XC", rowText(list, 0, R.id.name));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Skoda", rowText(list, 0, R.id.name));
+        assertNotNull(dialog(activity, "selectCar"));
     }
 
     @Test

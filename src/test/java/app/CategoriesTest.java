@@ -45,6 +45,8 @@ public class CategoriesTest {
         String[] seeded = {"Fuel", "Regular", "Premium", "Diesel fuel", "Autogas", "Fines", "Service",
                 "Loan", "Accessories", "Washing"};
         assertEquals(seeded.length, list.getAdapter().getCount());
+        // The "no categories" message stays hidden under a filled list.
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.container).findViewById(R.id.message).getVisibility());
         for (int i = 0; i < seeded.length; i++) {
             assertEquals(seeded[i], name(i));
         }

@@ -154,15 +154,16 @@ public class CostsTest {
         assertEquals("100.0 \u00A4", text(stat, R.id.costsOther));
         assertEquals("3600.0 \u00A4", text(stat, R.id.costsSum));
 
-        // A period that starts after the first refuelling leaves one row: no consumption.
+        // A period that starts on the day of the second refuelling takes that day's cost and leaves
+        // one row: no consumption.
         stat.findViewById(R.id.firstDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar from = Calendar.getInstance();
-        from.add(Calendar.DAY_OF_MONTH, -15);
+        from.add(Calendar.DAY_OF_MONTH, -10);
         picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(date(15), text(stat, R.id.firstDate));
+        assertEquals(date(10), text(stat, R.id.firstDate));
         assertEquals(String.format("%.2f", 0.0) + " ¤", text(stat, R.id.consumption));
         assertEquals("1500.0 \u00A4", text(stat, R.id.costsFuel));
     }

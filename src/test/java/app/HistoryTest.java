@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
+import app.db.DatabaseAccess;
 import ru.lantavio.carservice.Activity.ActivityHistory;
 import ru.lantavio.carservice.Activity.ActivityMain;
 import ru.lantavio.carservice.Activity.ActivityService;
@@ -58,6 +61,11 @@ public class HistoryTest {
     public void historyListsRecordsNewestFirstAndDeletes() throws InterruptedException {
         activity = launch().get();
         ListView tracked = trackAndServiceTwice(activity);
+        // The second record, dated 22:18, shows on the 24-hour clock.
+        Calendar evening = Calendar.getInstance();
+        evening.set(2030, Calendar.DECEMBER, 15, 22, 18);
+        DatabaseAccess.database.execSQL("UPDATE tracking_list SET date = ? WHERE comment = ?",
+                new Object[] {evening.getTimeInMillis() / 1000, "second"});
         tapRow(tracked, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ActivityHistory history = Robolectric.buildActivity(ActivityHistory.class, intent).setup().get();
@@ -67,6 +75,7 @@ public class HistoryTest {
         assertEquals(2, records.getAdapter().getCount());
         assertEquals("second", rowText(records, 0, R.id.comment));
         assertEquals("19500 mi", rowText(records, 0, R.id.odometer));
+        assertEquals("15.12.2030 22:18", rowText(records, 0, R.id.date));
         assertEquals("first", rowText(records, 1, R.id.comment));
 
         longPress(records, 0, R.id.action_delete);

@@ -185,9 +185,9 @@ public class StatisticsFragment extends Fragment {
                                 firstDateInput.setText(sDayString + "." + sMonthString + "." + sYearString);
 
                                 Calendar clndr = Calendar.getInstance();
-                                // set() keeps the current time of day, so the bound is the chosen
-                                // day at the present clock time, not midnight.
-                                clndr.set(sYear, sMonth, sDay);
+                                // The bound starts at 00:00:00 of the chosen day, where that
+                                // day's costs are stored.
+                                clndr.set(sYear, sMonth, sDay, 0, 0, 0);
                                 firstDate = (int) (clndr.getTimeInMillis() / 1000);
                                 AppUtils.logDebug("calculate from firstDate");
                                 calculate();

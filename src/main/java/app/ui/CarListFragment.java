@@ -145,10 +145,10 @@ public class CarListFragment extends Fragment
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						carStore.deleteCar(car);
-						// If the deleted car was the cached one, clear the cache before the list
-						// is reloaded and a car is chosen again.
+						// If the deleted car was the cached one, set the cache to no car (id 0)
+						// before the list is reloaded and a car is chosen again.
 						if (car.getId().equals(AppUtils.cache.getId())) {
-							AppUtils.setCache(null);
+							AppUtils.setCache(new Car());
 						}
 						onToggled(true);
 						// This runs after onToggled, so chooseCar sees the list without the

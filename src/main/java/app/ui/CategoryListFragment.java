@@ -98,6 +98,7 @@ public class CategoryListFragment extends Fragment implements OnToggleListener {
 		adapter = new CategoryAdapter(getActivity(), categories);
 		ListView list = (ListView) root.findViewById(R.id.listView);
 		list.setAdapter(adapter);
+		list.setEmptyView(tv);
 		registerForContextMenu(list);
 		return root;
 	}

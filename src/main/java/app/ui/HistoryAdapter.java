@@ -65,7 +65,7 @@ public class HistoryAdapter extends BaseAdapter {
 
         TextView date = vi.findViewById(R.id.date);
 
-        final String DATE_FORMAT = "dd.MM.yyyy hh:mm";
+        final String DATE_FORMAT = "dd.MM.yyyy HH:mm";
         // Locale.US keeps the digits Latin whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.US);
         // updatedAt is in seconds. 1000L makes the product a long, e.g. 1,700,000,000 s becomes
