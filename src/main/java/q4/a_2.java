@@ -75,9 +75,8 @@ public class a_2 extends AppCompatCheckBox {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Only applied when getButtonTintList(this) returns null, so a tint set from the buttonTint
-        // attribute or from code
-        // is kept.
+        // Only applied when getButtonTintList(this) returns null, so a tint set from the
+        // buttonTint attribute or from code is kept.
         if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }

@@ -4,7 +4,7 @@ package util;
  * An object that ToStringHelper can print as name(fields).
  */
 public interface Describable {
-    String describeName();
+  String describeName();
 
-    void describeTo(ToStringHelper helper);
+  void describeTo(ToStringHelper helper);
 }

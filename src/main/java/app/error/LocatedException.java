@@ -10,7 +10,7 @@ public final class LocatedException extends Exception {
 	public static void appendLocation(StringBuilder sb, JsonLocation loc) {
 		Object src = loc.getSourceRef();
 
-		// The path and ": " prefix appear only when d() is a File.
+		// The path and ": " prefix appear only when getSourceRef() is a File.
 		if(src instanceof File) {
 			sb.append(((File)src).getPath()).append(": ");
 		}

@@ -16,20 +16,20 @@ import app.base.AppUtils;
  */
 public class WebViewPage extends AppCompatActivity {
 
-    /**
-     * The page follows the language the app runs in, as ActivityMain does.
-     */
-    @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(AppUtils.applyLocale(base));
-    }
+  /**
+   * The page follows the language the app runs in, as ActivityMain does.
+   */
+  @Override
+  protected void attachBaseContext(Context base) {
+    super.attachBaseContext(AppUtils.applyLocale(base));
+  }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        setContentView(webView);
-        String page = getIntent().getStringExtra("page");
-        webView.loadUrl("file:///android_asset/" + getString(R.string.language) + "/" + page + ".html");
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    WebView webView = new WebView(this);
+    setContentView(webView);
+    String page = getIntent().getStringExtra("page");
+    webView.loadUrl("file:///android_asset/" + getString(R.string.language) + "/" + page + ".html");
+  }
 }
