@@ -129,6 +129,14 @@ public class BackupTest {
         startImport();
         waitForLog(R.string.imp_bad_xml);
         assertEquals(1, new app.db.CarDao(activity).getAllCars().size());
+        // A row that the tables can't take leaves every table as it was.
+        try (FileOutputStream out = new FileOutputStream(backupFile())) {
+            out.write("<backup car_id=\"1\"><tb_cars_list><cars_list colour=\"red\"/></tb_cars_list></backup>"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        startImport();
+        waitForLog(R.string.imp_bad_xml);
+        assertEquals(1, new app.db.CarDao(activity).getAllCars().size());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         startImport();

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +32,15 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CostsTest {
+    ActivityController<ActivityMain> controller;
     ActivityMain activity;
     CostsFragment costs;
 
     @Before
     public void setUp() {
         reset();
-        activity = launch().get();
+        controller = launch();
+        activity = controller.get();
         addCar(activity, "Volvo", "999999", "20000");
         drawer(activity, R.id.costs);
         costs = (CostsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -118,7 +121,35 @@ public class CostsTest {
         type(add, R.id.price, "");
         click(add, R.id.btn0);
         assertEquals(activity.getString(R.string.addcosts_error_2), ShadowToast.getTextOfLatestToast());
+        // A lone decimal point, as typed on the way to a number, is no amount.
+        add.findViewById(R.id.price).requestFocus();
+        type(add, R.id.price, ".");
+        click(add, R.id.btn0);
+        assertEquals(activity.getString(R.string.addcosts_error_2), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) page(0).findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void typedPricesSurviveRotation() {
+        click(fuel("20000", date(1), "50", "40"), R.id.btn0);
+        fuel("20100", date(0), "61.3", "10");
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        Dialog fuel = dialog(activity, "dlgAddCostsFuel");
+        assertEquals("61.3", ((EditText) fuel.findViewById(R.id.price)).getText().toString());
+        assertEquals("613.0", ((EditText) fuel.findViewById(R.id.sum)).getText().toString());
+        fuel.dismiss();
+
+        costs = (CostsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        tab(1);
+        fab(activity);
+        type(dialog(activity, "addCostsOthers"), R.id.price, "7.5");
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        Dialog other = dialog(activity, "addCostsOthers");
+        assertEquals("7.5", ((EditText) other.findViewById(R.id.price)).getText().toString());
     }
 
     @Test
@@ -129,6 +160,9 @@ public class CostsTest {
         tab(1);
         fab(activity);
         Dialog other = dialog(activity, "addCostsOthers");
+        type(other, R.id.price, ".");
+        click(other, R.id.btn0);
+        assertEquals(activity.getString(R.string.addcosts_error_3), ShadowToast.getTextOfLatestToast());
         type(other, R.id.price, "120.5");
         type(other, R.id.comment, "Parking");
         click(other, R.id.btn0);

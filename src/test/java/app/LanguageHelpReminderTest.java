@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.time.Duration;
 
+import app.db.DatabaseAccess;
 import app.db.TrackingDao;
 import app.entity.Track;
 import ru.lantavio.carservice.Activity.ActivityMain;
@@ -115,7 +116,8 @@ public class LanguageHelpReminderTest {
         // Insured 40 days ago for 30 days.
         java.util.Calendar then = java.util.Calendar.getInstance();
         then.add(java.util.Calendar.DAY_OF_MONTH, -40);
-        String date = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).format(then.getTime());
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US);
+        String date = format.format(then.getTime());
         new TrackingDao(app).add(new Track(2, "", "30", date, insurance));
 
         ServiceNotification service = Robolectric.buildService(ServiceNotification.class).create().get();
@@ -127,6 +129,18 @@ public class LanguageHelpReminderTest {
         assertEquals(app.getString(R.string.notification_title), shadowOf(notification).getContentTitle().toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ActivityMain.class.getName(), opens.getComponent().getClassName());
+
+        // Renewed today, the insurance is no longer due, though its old record shares its time
+        // with the newest record of another part.
+        new TrackingDao(app).add(new Track(2, "renewed", "30", format.format(new java.util.Date()), insurance));
+        PartsTest.addUnitAs(activity, "Tax", "30", 2);
+        long tax = new app.db.DetailDao(app).listUntracked().stream()
+                .filter(d -> d.getName().equals("Tax")).findFirst().get().getId();
+        new TrackingDao(app).add(new Track(2, "", "30", format.format(new java.util.Date()), tax));
+        DatabaseAccess.database.execSQL("UPDATE tracking_list SET date = 1000 WHERE comment = ''");
+        notifications.cancelAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        assertEquals(0, shadowOf(notifications).size());
 
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).clearStartedServices();

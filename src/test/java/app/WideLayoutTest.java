@@ -24,7 +24,8 @@ import static app.TestApp.*;
 import static org.junit.Assert.*;
 
 /**
- * Runs in a JVM of its own (see pom.xml): a locked drawer starts a timer that never stops.
+ * Runs in a JVM of its own (see pom.xml): a locked drawer starts a timer that stops only when its
+ * activity is destroyed, which these tests mostly leave undone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h700dp-land")
@@ -74,7 +75,9 @@ public class WideLayoutTest {
 
     @Test
     public void lockedDrawerPollsTheOverdueCount() throws InterruptedException {
-        ActivityMain activity = launch().get();
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        org.robolectric.android.controller.ActivityController<ActivityMain> controller = launch();
+        ActivityMain activity = controller.get();
         CostsTest.addCar(activity, "Volvo", "999999", "20000");
         drawer(activity, R.id.details);
         longPress(list(activity), 0, R.id.action_tracking);
@@ -87,5 +90,14 @@ public class WideLayoutTest {
         }
         assertEquals("1", counter.getText().toString());
         assertEquals(View.VISIBLE, counter.getVisibility());
+
+        // The polling ends with the screen.
+        controller.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 }

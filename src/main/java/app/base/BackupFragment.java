@@ -122,8 +122,7 @@ public abstract class BackupFragment extends Fragment {
                         // authError is one field shared by upload and download, and it is reset at
                         // the start of each background run.
                         authError = null;
-                        try {
-                            FileInputStream inputStream = new FileInputStream(file);
+                        try (FileInputStream inputStream = new FileInputStream(file)) {
                             return DropboxClient.getClient().a().d("/backup.xml")
                                     .d(a0_2.d)
                                     .b(inputStream);
@@ -184,10 +183,9 @@ public abstract class BackupFragment extends Fragment {
                     @Override
                     protected File doInBackground(Void... v) {
                         authError = null;
-                        try {
-                            // FileOutputStream truncates the target at once, so a failed download
-                            // leaves that file empty or partial.
-                            FileOutputStream outputStream = new FileOutputStream(file);
+                        // FileOutputStream truncates the target at once, so a failed download
+                        // leaves that file empty or partial.
+                        try (FileOutputStream outputStream = new FileOutputStream(file)) {
                             DropboxClient.getClient().a().b("/backup.xml")
                                     .h(outputStream);
                             return file;

@@ -21,7 +21,7 @@ import app.entity.Cost;
  */
 public class FuelCostAdapter extends BaseAdapter {
     /** Inflater for binding views */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     /** Current activity */
     private Activity activity;
@@ -36,7 +36,6 @@ public class FuelCostAdapter extends BaseAdapter {
         this.activity = activity;
         this.costs = costs;
 
-        // The inflater is static, so each new adapter replaces the one every instance uses.
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -21,7 +21,7 @@ import app.entity.Cost;
  */
 public class OtherCostAdapter extends BaseAdapter {
     /** Inflater for binding views */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     /** Current activity */
     private Activity activity;
@@ -36,7 +36,6 @@ public class OtherCostAdapter extends BaseAdapter {
         this.activity = activty;
         this.costs = costs;
 
-        // Static inflater: the latest adapter created sets it for every instance.
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

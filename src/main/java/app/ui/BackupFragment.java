@@ -38,6 +38,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import util.IoUtils;
+
 /**
  * Backs up six tables to an XML file and restores them, either locally or through Dropbox
  * transfers. Work runs on plain threads and reports to UI handlers through the shared progress
@@ -477,6 +479,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                IoUtils.closeQuietly(outStream);
                 sendStatus(handler, -2);
             }
         }
@@ -499,6 +502,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
                 if (!busy) return;
             } catch (Exception e) {
                 e.printStackTrace();
+                IoUtils.closeQuietly(inStream);
                 sendStatus(handler, -3);
                 return;
             }
@@ -536,10 +540,10 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
                                 }
                                 // Column names are taken from the attribute names.
                                 stringNames = stringNames + quoteIdentifier(pullParser.getAttributeName(i));
-                                // Reverses the export encoding: the marker goes back to a double
-                                // quote, then entities are decoded. Values are written as
-                                // double-quoted literals with inner quotes doubled.
-                                String value = XmlEscaper.decode(pullParser.getAttributeValue(i).replace("[']", "\""));
+                                // Reverses the export encoding: the parser has decoded the
+                                // entities, and the marker goes back to a double quote. Values are
+                                // written as double-quoted literals with inner quotes doubled.
+                                String value = pullParser.getAttributeValue(i).replace("[']", "\"");
                                 stringValues = stringValues + "\"" + value.replace("\"", "\"\"") + "\"";
                             }
 
@@ -577,21 +581,28 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
         int status;
 
         // An empty statement list reports -2 and leaves the tables untouched. Otherwise all six
-        // tables are emptied before any row is inserted.
+        // tables are emptied before any row is inserted, in one transaction: a failed row throws
+        // and rolls the tables back.
         if (sqlStatements.size() > 0) {
-            for (int i = 0; i < tableNames.length; i++) {
-                db.execute("DELETE FROM " + tableNames[i]);
-            }
-
-            for (int i = 0; i < sqlStatements.size(); i++) {
-                // The row index is sent as progress; the import handler shows it against the
-                // statement count.
-                progress = i;
-                try {
-                    handler.sendMessage(handler.obtainMessage());
-                } catch (Exception e) {
+            DatabaseAccess.database.beginTransaction();
+            try {
+                for (int i = 0; i < tableNames.length; i++) {
+                    db.execute("DELETE FROM " + tableNames[i]);
                 }
-                db.execute(sqlStatements.get(i));
+
+                for (int i = 0; i < sqlStatements.size(); i++) {
+                    // The row number, from 1, is sent as progress; the import handler shows it
+                    // against the statement count.
+                    progress = i + 1;
+                    try {
+                        handler.sendMessage(handler.obtainMessage());
+                    } catch (Exception e) {
+                    }
+                    db.execute(sqlStatements.get(i));
+                }
+                DatabaseAccess.database.setTransactionSuccessful();
+            } finally {
+                DatabaseAccess.database.endTransaction();
             }
             status = -1;
         } else status = -2;

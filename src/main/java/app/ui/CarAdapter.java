@@ -23,11 +23,7 @@ import app.entity.Car;
 public class CarAdapter extends BaseAdapter {
 
 	private List<Car> cars;
-	/**
-	 * Static and reassigned by every constructor, so all instances share the inflater from the
-	 * newest adapter.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity context;
 	private boolean landscape = false;
 	

@@ -152,8 +152,8 @@ public class CarListFragment extends Fragment
 						}
 						onToggled(true);
 						// This runs after onToggled, so chooseCar sees the list without the
-						// deleted car.
-						chooseCar(getActivity(), getFragmentManager());
+						// deleted car. A car is asked for only when none is current.
+						if (AppUtils.cache.getId() == 0) chooseCar(getActivity(), getFragmentManager());
 					}
 				});
 		builder.create().show();

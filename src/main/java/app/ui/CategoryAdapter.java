@@ -20,7 +20,7 @@ import app.entity.Category;
 public class CategoryAdapter extends BaseAdapter {
 
 	private List<Category> categories;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	
 	public CategoryAdapter(Activity context, List<Category> list) {
 		categories = list;

@@ -21,7 +21,7 @@ import app.entity.Track;
 public class HistoryAdapter extends BaseAdapter {
 
     private Activity activity;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private List<Track> entries;
 
     public HistoryAdapter(Activity a, List<Track> entries) {

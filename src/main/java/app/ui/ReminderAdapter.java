@@ -22,7 +22,7 @@ import app.entity.Detail;
 public class ReminderAdapter extends BaseAdapter {
 
     private Activity activity;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private List<Detail> items;
 
     public ReminderAdapter(Activity a, List<Detail> items) {

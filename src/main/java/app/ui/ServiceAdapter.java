@@ -21,10 +21,7 @@ import java.util.List;
 public class ServiceAdapter extends BaseAdapter {
 
     private List<Track> services;
-    /**
-     * Static, so every new adapter replaces the inflater for all instances.
-     */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Activity activity;
 
     public ServiceAdapter(Activity activity, List<Track> services) {

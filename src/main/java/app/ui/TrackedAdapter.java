@@ -21,10 +21,7 @@ import app.entity.Track;
 public class TrackedAdapter extends BaseAdapter {
 
     private Activity activity;
-    /**
-     * Static, so each new adapter overwrites the inflater used by every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<Track> items;
 
     public TrackedAdapter(Activity a, List<Track> d) {

@@ -52,6 +52,11 @@ public class AddCostsDialog extends BaseDialog {
    * from the "edit_dialog" argument.
    */
   Boolean firstSelection, editMode;
+  /**
+   * The spinner position that the price was last handled for. The instance is retained, so a
+   * restored spinner that reports this position again leaves the typed price alone.
+   */
+  int pricedPosition = -1;
   CostDao costRepo;
   CategoryDao categoryRepo;
   Cost editedCost;
@@ -111,9 +116,13 @@ public class AddCostsDialog extends BaseDialog {
     String price = priceInput.getText().toString().trim();
     String comment = commentInput.getText().toString().trim();
     Float val = 0f;
-    // The price is scaled to hundredths before rounding. Empty text stays 0 and is rejected below.
-    if (!price.equals(""))
-      val = Float.parseFloat(price)*100;
+    // The price is scaled to hundredths before rounding. Empty text, or text that is no number
+    // such as a lone decimal point, stays 0 and is rejected below.
+    try {
+      if (!price.equals(""))
+        val = Float.parseFloat(price)*100;
+    } catch (NumberFormatException e) {
+    }
     if (val == 0) val = -1f; // a zero price is rejected as invalid
     // Rounds to two decimals: "12.345" gives 1234.5, then 1235, then 12.35. A zero price ends as
     // -0.01 and fails the val >= 0 check.
@@ -234,17 +243,19 @@ public class AddCostsDialog extends BaseDialog {
       @Override
       public void onItemSelected(AdapterView<?> parent, View viewHolder, int position, long id) {
         // In edit mode, selecting the edited cost's category fires this once, after the price has
-        // been filled in; skipping it keeps the stored price. Later selections replace the price
-        // with the category's last price, or clear it when that is 0 or less.
+        // been filled in; skipping it keeps the stored price. Later selections of another
+        // category replace the price with the category's last price, or clear it when that is 0
+        // or less.
         if (firstSelection && editMode) {
           firstSelection = false;
-        } else {
+        } else if (position != pricedPosition) {
           if (costTypes.get(position).getLastPrice() > 0f) {
             priceInput.setText(costTypes.get(position).getLastPrice().toString());
           } else {
             priceInput.setText("");
           }
         }
+        pricedPosition = position;
       }
       @Override
       public void onNothingSelected(AdapterView<?> parent) {

@@ -46,6 +46,9 @@ public class AddFuelCostsDialog extends BaseDialog {
     boolean updatingField = false;
     //режим редактирования разхода (изменение, а не добавление)
     Boolean editMode, firstSelection;
+    // The spinner position that the price was last handled for. The instance is retained, so a
+    // restored spinner that reports this position again leaves the typed price alone.
+    int pricedPosition = -1;
     Cost editedCost;
     CategoryDao typeDao;
     CostDao costDao;
@@ -115,9 +118,9 @@ public class AddFuelCostsDialog extends BaseDialog {
         if (!_price.equals("") && !_volume.equals("") && !_sum.equals("")) {
             // Price is scaled by 100 so the rounding below keeps two decimals. For example, 52.349
             // becomes 5234.9, rounds to 5235 and is stored as 52.35.
-            price = Float.parseFloat(_price) * 100;
-            volume = Float.parseFloat(_volume);
-            sum = Float.parseFloat(_sum);
+            price = (float) parseAmount(_price) * 100;
+            volume = (float) parseAmount(_volume);
+            sum = (float) parseAmount(_sum);
 
         }
         // All three of price, volume and sum must be filled. A missing or zero value marks volume
@@ -390,11 +393,11 @@ public class AddFuelCostsDialog extends BaseDialog {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // In edit mode the first selection is skipped so the stored price is kept. Every
-                // later selection, and every selection when adding, replaces the price with the
-                // category's last price or clears it.
+                // later selection of another category, and the first one when adding, replaces the
+                // price with the category's last price or clears it.
                 if (firstSelection && editMode) {
                     firstSelection = false;
-                } else {
+                } else if (position != pricedPosition) {
                     // при открытие диалога происходит обработка спинера для типа топлива,
                     //в этот момент цена будет заменяться на последнюю. Предотвращение такого поведения
                     if (typeItems.get(position).getLastPrice() > 0) {
@@ -403,6 +406,7 @@ public class AddFuelCostsDialog extends BaseDialog {
                         priceField.setText("");
                     }
                 }
+                pricedPosition = position;
             }
 
             @Override
@@ -449,14 +453,15 @@ public class AddFuelCostsDialog extends BaseDialog {
                     dateField.setText((String) android.text.format.DateFormat.format("dd.MM.yyyy", editedCost.getDate() * 1000L));
                     float price = editedCost.getPrice();
                     volume = editedCost.getVolume();
-                    // The volume field is never set here. Setting the sum below fires its watcher,
-                    // and with lastField still empty that runs computeVolume, so the shown volume
-                    // is sum / price rounded to three places, not the stored value.
+                    // Setting the sum below fires its watcher, and with lastField still empty that
+                    // runs computeVolume; the stored volume is then set with the watchers held off.
                     priceField.setText(String.valueOf(price));
                     // Rounds to two places. For example, 45.5 * 33.333 = 1516.6515, times 100 is
                     // 151665.15, which rounds to 151665 and is shown as 1516.65.
                     float sum = (float) Math.round(price * volume * 100) / 100;
                     sumField.setText(String.valueOf(sum));
+                    updatingField = true;
+                    volumeField.setText(String.valueOf(volume));
                 }
             }
         }
@@ -471,12 +476,23 @@ public class AddFuelCostsDialog extends BaseDialog {
     }
 
     /**
-     * lastField changes only when a field loses focus holding a positive number. Empty or zero
-     * input keeps the previous choice.
+     * Text that is no number, such as a lone decimal point while typing, counts as 0.
+     */
+    private static double parseAmount(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * lastField changes only when a field loses focus holding a positive number. Empty, zero or
+     * other input keeps the previous choice.
      */
     private void storeLastField(String newLastField, String value) {
         if (!value.equals("")) {
-            double temp = Double.parseDouble(value);
+            double temp = parseAmount(value);
             if (temp > 0) {
                 lastField = newLastField;
             }
@@ -518,8 +534,8 @@ public class AddFuelCostsDialog extends BaseDialog {
         String _price = priceField.getText().toString();
         String _sum = sumField.getText().toString();
         if (!_price.equals("") && !_sum.equals("")) {
-            double price = Double.parseDouble(_price);
-            double sum = Double.parseDouble(_sum);
+            double price = parseAmount(_price);
+            double sum = parseAmount(_sum);
             // Zero on either side leaves the volume field as it was and avoids dividing by zero.
             if (price != 0 && sum != 0) {
                 // For example, sum 2000 at price 52.35 gives 38.20439..., times 1000 is 38204.39,
@@ -539,8 +555,8 @@ public class AddFuelCostsDialog extends BaseDialog {
         String _price = priceField.getText().toString();
         String _volume = volumeField.getText().toString();
         if (!_price.equals("") && !_volume.equals("")) {
-            double price = Double.parseDouble(_price);
-            double volume = Double.parseDouble(_volume);
+            double price = parseAmount(_price);
+            double volume = parseAmount(_volume);
             // This uses the same three-place rounding as computeVolume. A zero price or volume
             // leaves the sum unchanged.
             if (price != 0 && volume != 0) {
@@ -559,8 +575,8 @@ public class AddFuelCostsDialog extends BaseDialog {
         String _volume = volumeField.getText().toString();
         String _sum = sumField.getText().toString();
         if (!_volume.equals("") && !_sum.equals("")) {
-            double volume = Double.parseDouble(_volume);
-            double sum = Double.parseDouble(_sum);
+            double volume = parseAmount(_volume);
+            double sum = parseAmount(_sum);
             // Zero volume or sum leaves the price unchanged, so there is no division by zero.
             if (volume != 0 && sum != 0) {
                 Double price = sum / volume;

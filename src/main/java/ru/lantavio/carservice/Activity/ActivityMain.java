@@ -62,6 +62,7 @@ public class ActivityMain extends AppCompatActivity
   private boolean interstitialShown = false;
   private FloatingActionButton fab;
   private NavigationView navigationView;
+  private Timer myTimer;
 
   static void refreshRepairBadge(ActivityMain activity) {
     activity.updateRepairBadge();
@@ -257,8 +258,8 @@ public class ActivityMain extends AppCompatActivity
     }
 
     // A locked drawer never reports opening, so the badge is polled every 5000 ms instead. The
-    // timer thread passes the update to the UI thread.
-    Timer myTimer = new Timer();
+    // timer thread passes the update to the UI thread; onDestroy cancels it.
+    myTimer = new Timer();
     TimerTask doAsynchronousTask = new TimerTask() {
       @Override
       public void run() {
@@ -285,6 +286,7 @@ public class ActivityMain extends AppCompatActivity
       AppUtils.reloadLocale = false;
     }
     AppUtils.logDebug("onDestroy " + AppUtils.reloadLocale);
+    myTimer.cancel();
     super.onDestroy();
   }
 

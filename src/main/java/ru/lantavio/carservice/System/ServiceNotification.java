@@ -86,8 +86,8 @@ public class ServiceNotification extends Service {
       try {
         // Fetches the latest track per detail, limited to details of type 2.
         String action = "SELECT * FROM tracking_list t, details_list d " +
-            "WHERE t.date IN (" +
-            "SELECT max( date ) " +
+            "WHERE t._id IN (" +
+            "SELECT max( _id ) " +
             "FROM tracking_list GROUP BY detail_id" +
             ") AND t.detail_id = d._id " +
             "AND d.type = 2"; //считать только дни брать значение из не пробегов
