@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Escapes text for an XML attribute value and turns the entities back.
+ * Escapes text for an XML attribute value; the XML parser turns the entities back.
  */
 public final class XmlEscaper {
     private XmlEscaper() {
@@ -24,13 +24,5 @@ public final class XmlEscaper {
             }
         }
         return sb.toString();
-    }
-
-    /**
-     * The reverse of encode. &amp; goes last, so &amp;lt; gives &lt; rather than <.
-     */
-    public static String decode(String text) {
-        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
-                .replace("&apos;", "'").replace("&amp;", "&");
     }
 }
