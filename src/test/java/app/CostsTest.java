@@ -90,6 +90,12 @@ public class CostsTest {
         Dialog add = fuel("20000", date(10), "50", "40");
         assertEquals("2000.0", ((EditText) add.findViewById(R.id.sum)).getText().toString());
         click(add, R.id.btn0);
+        // A second new cost of the same fuel opens with its last price.
+        fab(activity);
+        add = dialog(activity, "dlgAddCostsFuel");
+        assertEquals("50.0", ((EditText) add.findViewById(R.id.price)).getText().toString());
+        add.dismiss();
+        idle();
         add = fuel("20500", date(2), "52.5", "30");
         assertEquals("1575.0", ((EditText) add.findViewById(R.id.sum)).getText().toString());
         click(add, R.id.btn0);

@@ -434,6 +434,9 @@ public class AddFuelCostsDialog extends BaseDialog {
                 odometerField.setText(AppUtils.cache.getYear().toString());
                 dateField.setText((String) android.text.format.DateFormat.format("dd.MM.yyyy", new Date()));
                 priceField.setText("");
+                // The cleared price is handled for no position, so the spinner's next callback
+                // brings the default fuel's last price.
+                pricedPosition = -1;
                 volumeField.setText("");
                 sumField.setText("");
             } else {
