@@ -21,7 +21,7 @@ public final class m_2 {
         private k_2 remoteCall;
 
         /** The features the call needs; every one is there in the stand-in. */
-        public a_2 d(h3.d_2[] features) {
+        public a_2 d(com.google.android.gms.common.Feature[] features) {
             return this;
         }
 

@@ -28,8 +28,8 @@ public abstract class c_2 implements i3.a_2.f_2 {
         return false;
     }
 
-    public h3.d_2[] v() {
-        return new h3.d_2[0];
+    public com.google.android.gms.common.Feature[] v() {
+        return new com.google.android.gms.common.Feature[0];
     }
 
     protected Bundle z() {

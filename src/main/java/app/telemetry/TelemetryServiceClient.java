@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+
 import j3.j_2;
 
 import k3.g_2;
@@ -61,7 +63,7 @@ public final class TelemetryServiceClient extends g_2 {
     }
 
     @Override
-    public final h3.d_2[] v() {
+    public final Feature[] v() {
         return t3.d_2.b;
     }
 
