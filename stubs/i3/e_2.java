@@ -6,8 +6,9 @@ package i3;
 import android.content.Context;
 import android.os.Looper;
 
-import a4.h_2;
-import a4.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import j3.m_2;
 
 public class e_2<O> {
@@ -21,11 +22,11 @@ public class e_2<O> {
         this.options = options;
     }
 
-    protected <T> h_2<T> d(m_2 call) {
+    protected <T> Task<T> d(m_2 call) {
         i3.a_2.f_2 client = api.getClientBuilder().b(context, Looper.getMainLooper(), new k3.d_2(), options,
                 null, null);
         client.connect();
-        i_2<T> source = new i_2<>();
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
         call.getRemoteCall().accept(client, source);
         return source.getTask();
     }

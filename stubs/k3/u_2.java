@@ -2,5 +2,5 @@
 package k3;
 
 public interface u_2 {
-    a4.h_2<Void> b(s_2 data);
+    com.google.android.gms.tasks.Task<Void> b(s_2 data);
 }

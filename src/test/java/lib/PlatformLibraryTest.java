@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.color.MaterialColors;
 import com.replacement.free.R;
 
@@ -24,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import a4.h_2;
 import app.dynamic.ObjectWrapper;
 import app.permission.InstantAppDetector;
 import app.permission.PackageHelper;
@@ -82,7 +82,7 @@ public class PlatformLibraryTest {
     @Test
     public void telemetryClientLogsThroughTheClientFramework() {
         s_2 data = new s_2(3, List.of("backup", "restore"));
-        h_2<Void> task = new TelemetryClient(context, new v_2("test")).b(data);
+        Task<Void> task = new TelemetryClient(context, new v_2("test")).b(data);
         assertTrue(task.isComplete());
         assertNull(task.getResult());
         List<s_2> received = LocalService.getReceived();

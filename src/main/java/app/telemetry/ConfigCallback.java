@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import a4.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import j3.k_2;
 
@@ -17,10 +17,10 @@ final class ConfigCallback implements k_2 {
     public final void accept(Object clientObject, Object taskObject) {
         s_2 config = this.config;
         final k3.c_2 client = (TelemetryServiceClient) clientObject;
-        i_2 taskSource = (i_2) taskObject;
+        TaskCompletionSource taskSource = (TaskCompletionSource) taskObject;
         int apiVersion = app.telemetry.TelemetryClient.apiVersion;
         ((ClientTelemetryService) client.C()).log(config);
         // Reached only if log returns without throwing.
-        taskSource.c(null);
+        taskSource.setResult(null);
     }
 }

@@ -1,8 +1,8 @@
 package app.telemetry;
 
-import a4.h_2;
-
 import android.content.Context;
+
+import com.google.android.gms.tasks.Task;
 
 import j3.m_2;
 
@@ -21,7 +21,7 @@ public final class TelemetryClient extends i3.e_2<v_2> implements u_2 {
     }
 
     @Override
-    public final h_2<Void> b(s_2 data) {
+    public final Task<Void> b(s_2 data) {
         m_2.a_2 builder = m_2.a();
         builder.d(t3.d_2.a);
         builder.c(false);
