@@ -12,6 +12,9 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.gms.common.internal.LocalService;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.color.MaterialColors;
 import com.replacement.free.R;
@@ -30,9 +33,6 @@ import app.permission.InstantAppDetector;
 import app.permission.PackageHelper;
 import app.permission.PackageHelperHolder;
 import app.telemetry.TelemetryClient;
-import k3.LocalService;
-import k3.s_2;
-import k3.v_2;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,12 +81,12 @@ public class PlatformLibraryTest {
 
     @Test
     public void telemetryClientLogsThroughTheClientFramework() {
-        s_2 data = new s_2(3, List.of("backup", "restore"));
-        Task<Void> task = new TelemetryClient(context, new v_2("test")).b(data);
+        TelemetryData data = new TelemetryData(3, List.of("backup", "restore"));
+        Task<Void> task = new TelemetryClient(context, new TelemetryLoggingOptions("test")).log(data);
         assertTrue(task.isComplete());
         assertNull(task.getResult());
-        List<s_2> received = LocalService.getReceived();
-        s_2 last = received.get(received.size() - 1);
+        List<TelemetryData> received = LocalService.getReceived();
+        TelemetryData last = received.get(received.size() - 1);
         assertEquals(3, last.getVersion());
         assertEquals(List.of("backup", "restore"), last.getEvents());
     }

@@ -3,18 +3,20 @@ package app.telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import j3.j_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import k3.v_2;
-
-final class ClientFactory extends i3.a_2.a_3 {
+final class ClientFactory extends Api.AbstractClientBuilder {
     ClientFactory() {
     }
 
     @Override
-    public final i3.a_2.f_2 b(Context context, Looper looper, k3.d_2 settings, Object optionsObject, j3.d_2 callbacks, j_2 listener) {
-        // The options object must be a v_2, or the cast throws ClassCastException.
-        v_2 options = (v_2) optionsObject;
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object optionsObject, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
+        // The options object must be a TelemetryLoggingOptions, or the cast throws ClassCastException.
+        TelemetryLoggingOptions options = (TelemetryLoggingOptions) optionsObject;
         return new TelemetryServiceClient(context, looper, settings, options, callbacks, listener);
     }
 }

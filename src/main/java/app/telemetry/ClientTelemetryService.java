@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import k3.s_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
 /**
  * The client side of the IClientTelemetryService binder interface: log sends the telemetry data
@@ -30,7 +30,7 @@ public class ClientTelemetryService implements IInterface {
      * Writes the interface token, then the data, and sends them. A failed transaction throws
      * IllegalStateException.
      */
-    public void log(s_2 data) {
+    public void log(TelemetryData data) {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeInterfaceToken(DESCRIPTOR);

@@ -1,25 +1,24 @@
 package app.telemetry;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import j3.k_2;
+final class ConfigCallback implements RemoteCall {
+    private final TelemetryData config;
 
-import k3.s_2;
-
-final class ConfigCallback implements k_2 {
-    private final s_2 config;
-
-    ConfigCallback(s_2 config) {
+    ConfigCallback(TelemetryData config) {
         this.config = config;
     }
 
     @Override
     public final void accept(Object clientObject, Object taskObject) {
-        s_2 config = this.config;
-        final k3.c_2 client = (TelemetryServiceClient) clientObject;
+        TelemetryData config = this.config;
+        final GmsClient client = (TelemetryServiceClient) clientObject;
         TaskCompletionSource taskSource = (TaskCompletionSource) taskObject;
         int apiVersion = app.telemetry.TelemetryClient.apiVersion;
-        ((ClientTelemetryService) client.C()).log(config);
+        ((ClientTelemetryService) client.getService()).log(config);
         // Reached only if log returns without throwing.
         taskSource.setResult(null);
     }

@@ -2,40 +2,41 @@ package app.telemetry;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 import com.google.android.gms.tasks.Task;
 
-import j3.m_2;
-
-import k3.s_2;
-import k3.u_2;
-import k3.v_2;
-
-public final class TelemetryClient extends i3.e_2<v_2> implements u_2 {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
     public static final int apiVersion;
-    private static final i3.a_2.g_2<TelemetryServiceClient> clientKey;
-    private static final i3.a_2.a_3<TelemetryServiceClient, v_2> clientBuilder;
-    private static final i3.a_2<v_2> api;
+    private static final Api.ClientKey<TelemetryServiceClient> clientKey;
+    private static final Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> clientBuilder;
+    private static final Api<TelemetryLoggingOptions> api;
 
-    public TelemetryClient(Context context, v_2 options) {
-        super(context, api, options, i3.e_2.a_2.c);
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
+        super(context, api, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
-    public final Task<Void> b(s_2 data) {
-        m_2.a_2 builder = m_2.a();
-        builder.d(t3.d_2.a);
-        builder.c(false);
-        // The callback logs exactly the data passed to b.
-        builder.b(new ConfigCallback(data));
-        return d(builder.a());
+    public final Task<Void> log(TelemetryData data) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(zaf.zaa);
+        builder.setAutoResolveMissingFeatures(false);
+        // The callback logs exactly the data passed to log.
+        builder.run(new ConfigCallback(data));
+        return doBestEffortWrite(builder.build());
     }
 
     static {
         apiVersion = 0;
-        clientKey = new i3.a_2.g_2<>();
+        clientKey = new Api.ClientKey<>();
         clientBuilder = new ClientFactory();
         // Order matters here. clientKey and clientBuilder must be assigned before api is built
         // from them, or api would receive nulls.
-        api = new i3.a_2<>("ClientTelemetry.API", clientBuilder, clientKey);
+        api = new Api<>("ClientTelemetry.API", clientBuilder, clientKey);
     }
 }

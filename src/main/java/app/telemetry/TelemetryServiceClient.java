@@ -7,46 +7,47 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 
-import j3.j_2;
+public final class TelemetryServiceClient extends GmsClient {
+    private final TelemetryLoggingOptions telemetryConfig;
 
-import k3.g_2;
-import k3.v_2;
-
-public final class TelemetryServiceClient extends g_2 {
-    private final v_2 telemetryConfig;
-
-    public TelemetryServiceClient(Context context, Looper looper, k3.d_2 settings, v_2 options, j3.d_2 callbacks, j_2 listener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 270, settings, callbacks, listener);
         telemetryConfig = options;
     }
 
     @Override
-    protected final String E() {
+    protected final String getStartServiceAction() {
         // This action string is used to bind to the telemetry service.
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final String D() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final int l() {
+    public final int getMinApkVersion() {
         return 203390000;
     }
 
     @Override
-    protected final IInterface s(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         IInterface localInterface;
         ClientTelemetryService service;
         // A null binder yields a null service, not an exception.
         if (binder == null) {
             service = null;
         } else {
-            // The descriptor must stay identical to the string returned by D(). A same-process
-            // binder is used directly; a remote one is wrapped.
+            // The descriptor must stay identical to the string returned by getServiceDescriptor().
+            // A same-process binder is used directly; a remote one is wrapped.
             localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
             if (localInterface instanceof ClientTelemetryService) {
                 service = (ClientTelemetryService) localInterface;
@@ -58,18 +59,18 @@ public final class TelemetryServiceClient extends g_2 {
     }
 
     @Override
-    protected final boolean H() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final Feature[] v() {
-        return t3.d_2.b;
+    public final Feature[] getApiFeatures() {
+        return zaf.zab;
     }
 
     @Override
-    protected final Bundle z() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The connection Bundle comes from the options given at construction.
-        return telemetryConfig.d();
+        return telemetryConfig.zaa();
     }
 }

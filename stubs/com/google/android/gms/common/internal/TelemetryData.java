@@ -1,6 +1,6 @@
-// Stand-in for Google Play services' client framework (a host that cannot run here): the telemetry data, a version and its
-// events, sent in a Parcel.
-package k3;
+// Stand-in for Google Play services' client framework (a host that cannot run here): the telemetry
+// data, a version and its events, sent in a Parcel.
+package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,11 +8,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class s_2 implements Parcelable {
+public final class TelemetryData implements Parcelable {
     private final int version;
     private final List<String> events;
 
-    public s_2(int version, List<String> events) {
+    public TelemetryData(int version, List<String> events) {
         this.version = version;
         this.events = events == null ? null : new ArrayList<>(events);
     }
@@ -36,16 +36,16 @@ public final class s_2 implements Parcelable {
         out.writeStringList(events);
     }
 
-    public static final Creator<s_2> CREATOR = new Creator<s_2>() {
+    public static final Creator<TelemetryData> CREATOR = new Creator<TelemetryData>() {
         @Override
-        public s_2 createFromParcel(Parcel in) {
+        public TelemetryData createFromParcel(Parcel in) {
             int version = in.readInt();
-            return new s_2(version, in.createStringArrayList());
+            return new TelemetryData(version, in.createStringArrayList());
         }
 
         @Override
-        public s_2[] newArray(int size) {
-            return new s_2[size];
+        public TelemetryData[] newArray(int size) {
+            return new TelemetryData[size];
         }
     };
 }
