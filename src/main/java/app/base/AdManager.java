@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.replacement.free.R;
 
-import o2.f_2;
-import o2.l_2;
-import o2.m_2;
-import w2.b_2;
-
 public class AdManager {
-    private w2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * True only while an ad is held. It turns false once the ad is shown or loading fails, not on
@@ -23,27 +24,27 @@ public class AdManager {
     }
 
     public void loadAd(Context context) {
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        w2.a_2.a(context, context.getString(R.string.inter_ad_unit_id), adRequest, new b_2() {
+        InterstitialAd.load(context, context.getString(R.string.inter_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(w2.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
 
-                interstitialAd.b(new l_2(){
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("myADS", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(o2.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("myADS", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Cleared on show so one ad cannot be shown twice. A new loadAd call is
                         // needed.
                         interstitialAd = null;
@@ -53,7 +54,7 @@ public class AdManager {
             }
 
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
         });
@@ -63,6 +64,6 @@ public class AdManager {
      * Call only when isLoaded() is true, since interstitialAd is null otherwise.
      */
     public void show(Activity activity) {
-        interstitialAd.d(activity);
+        interstitialAd.show(activity);
     }
 }
