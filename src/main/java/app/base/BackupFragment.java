@@ -1,8 +1,5 @@
 package app.base;
 
-import a2.a0_2;
-import a2.i_2;
-
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -12,9 +9,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.dropbox.core.android.a_2;
-
-import e2.c_2;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.WriteMode;
+import com.dropbox.core.v2.users.FullAccount;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,9 +34,9 @@ public abstract class BackupFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A non-null token from a_2.b() is saved under "db_token" so that loadSavedToken can
-        // restore it on the next start.
-        String accessToken = a_2.b();
+        // A non-null token from Auth.getOAuth2Token() is saved under "db_token" so that
+        // loadSavedToken can restore it on the next start.
+        String accessToken = Auth.getOAuth2Token();
         if (accessToken != null) {
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString("db_token", accessToken);
@@ -54,7 +52,7 @@ public abstract class BackupFragment extends Fragment {
 
     /**
      * True unlinks by clearing the saved token and reporting false. False starts linking through
-     * a_2.c with the app key.
+     * Auth.startOAuth2Authentication with the app key.
      */
     public void setLinked(boolean set) {
         if(set) {
@@ -65,7 +63,7 @@ public abstract class BackupFragment extends Fragment {
             onLinkChanged(false);
         }
         else{
-            a_2.c(getActivity(), "YOUR_DROPBOX_APP_KEY");
+            Auth.startOAuth2Authentication(getActivity(), "YOUR_DROPBOX_APP_KEY");
         }
     }
 
@@ -80,8 +78,8 @@ public abstract class BackupFragment extends Fragment {
     public void loadAccount() {
         new DropboxAccountTask(DropboxClient.getClient(), new DropboxAccountTask.Callback() {
             @Override
-            public void onSuccess(c_2 account) {
-                onAccountNameLoaded(account.a());
+            public void onSuccess(FullAccount account) {
+                onAccountNameLoaded(account.getEmail());
             }
 
             @Override
@@ -116,16 +114,16 @@ public abstract class BackupFragment extends Fragment {
                 progressDialog.setMessage("Uploading...");
                 progressDialog.show();
 
-                new AsyncTask<Void, Void, i_2>() {
+                new AsyncTask<Void, Void, FileMetadata>() {
                     @Override
-                    protected i_2 doInBackground(Void... v) {
+                    protected FileMetadata doInBackground(Void... v) {
                         // authError is one field shared by upload and download, and it is reset at
                         // the start of each background run.
                         authError = null;
                         try (FileInputStream inputStream = new FileInputStream(file)) {
-                            return DropboxClient.getClient().a().d("/backup.xml")
-                                    .d(a0_2.d)
-                                    .b(inputStream);
+                            return DropboxClient.getClient().files().uploadBuilder("/backup.xml")
+                                    .withMode(WriteMode.OVERWRITE)
+                                    .uploadAndFinish(inputStream);
                         } catch (Exception e) {
                             authError = e;
                             return null;
@@ -142,16 +140,16 @@ public abstract class BackupFragment extends Fragment {
                                 .show();
                     }
 
-                    public void onSuccess(i_2 result) {
+                    public void onSuccess(FileMetadata result) {
                         progressDialog.dismiss();
                         // Subclasses receive an empty string. The rev only goes to the log.
                         onBackupUploaded("");
 
-                        Log.i("DbLog", "The uploaded file's rev is: " + result.a());
+                        Log.i("DbLog", "The uploaded file's rev is: " + result.getRev());
                     }
 
                     @Override
-                    protected void onPostExecute(i_2 fileMetadata) {
+                    protected void onPostExecute(FileMetadata fileMetadata) {
                         super.onPostExecute(fileMetadata);
                         // An exception takes precedence. A null result without an exception is
                         // reported through onError(null).
@@ -186,8 +184,8 @@ public abstract class BackupFragment extends Fragment {
                         // FileOutputStream truncates the target at once, so a failed download
                         // leaves that file empty or partial.
                         try (FileOutputStream outputStream = new FileOutputStream(file)) {
-                            DropboxClient.getClient().a().b("/backup.xml")
-                                    .h(outputStream);
+                            DropboxClient.getClient().files().download("/backup.xml")
+                                    .download(outputStream);
                             return file;
                         } catch (Exception e) {
                             authError = e;

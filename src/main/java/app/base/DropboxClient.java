@@ -1,15 +1,15 @@
 package app.base;
 
-import j1.m_2;
-import q1.a_2;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.v2.DbxClientV2;
 
 public class DropboxClient {
-    private static a_2 client;
+    private static DbxClientV2 client;
 
     /**
      * Throws until init has run once.
      */
-    public static a_2 getClient(){
+    public static DbxClientV2 getClient(){
         if (client == null) {
             throw new IllegalStateException("Client not initialized.");
         }
@@ -20,8 +20,8 @@ public class DropboxClient {
         // Only the first call creates the client. Later tokens are ignored while the process
         // lives, even after unlinking.
         if (client == null) {
-            m_2 requestConfig = new m_2("dropbox/java-tutorial", "en_US");
-            client = new a_2(requestConfig, accessToken);
+            DbxRequestConfig requestConfig = new DbxRequestConfig("dropbox/java-tutorial", "en_US");
+            client = new DbxClientV2(requestConfig, accessToken);
         }
     }
 }
