@@ -37,14 +37,14 @@ public final class TestApp {
 
     public static void reset() {
         for (android.database.sqlite.SQLiteOpenHelper helper : new android.database.sqlite.SQLiteOpenHelper[] {
-                AppUtils.dbHelper2, AppUtils.dbHelper3}) {
+                AppUtils.dbHelperRu, AppUtils.dbHelperEn}) {
             if (helper != null) {
                 helper.close();
             }
         }
-        AppUtils.dbHelper1 = null;
-        AppUtils.dbHelper2 = null;
-        AppUtils.dbHelper3 = null;
+        AppUtils.dbHelper = null;
+        AppUtils.dbHelperRu = null;
+        AppUtils.dbHelperEn = null;
         AppUtils.cache = null;
         AppUtils.currentLanguage = "";
         AppUtils.reloadLocale = false;

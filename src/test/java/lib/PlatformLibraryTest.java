@@ -58,13 +58,13 @@ public class PlatformLibraryTest {
         PackageHelper helper = PackageHelperHolder.getHelper(context);
         assertSame(helper, PackageHelperHolder.getHelper(new android.content.ContextWrapper(context)));
         String self = context.getPackageName();
-        ApplicationInfo info = helper.getApplicationInfo2(self, 0);
+        ApplicationInfo info = helper.getApplicationInfo(self, 0);
         assertEquals(self, info.packageName);
-        assertEquals(context.getString(R.string.app_name), helper.getApplicationLabel2(self).toString());
+        assertEquals(context.getString(R.string.app_name), helper.getApplicationLabel(self).toString());
         assertEquals(context.getString(R.string.app_name), helper.getApplicationLabelAndIcon(self).first.toString());
-        assertEquals(self, helper.getPackageInfo2(self, 0).packageName);
+        assertEquals(self, helper.getPackageInfo(self, 0).packageName);
         try {
-            helper.getPackageInfo2("org.example.missing", 0);
+            helper.getPackageInfo("org.example.missing", 0);
             fail();
         } catch (PackageManager.NameNotFoundException expected) {
         }
@@ -75,7 +75,7 @@ public class PlatformLibraryTest {
         assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkCallingPermission(permission));
 
         assertFalse(helper.isCallingInstantApp());
-        assertFalse(InstantAppDetector.isInstantApp2(context));
+        assertFalse(InstantAppDetector.isInstantApp(context));
         assertTrue(helper.isPackageOwnedByUid(Process.myUid(), self));
     }
 

@@ -18,9 +18,9 @@ import java.util.Locale;
 
 public abstract class AppUtils {
     final static Boolean debugEnabled = true;
-    public static DatabaseHelper dbHelper1;
-    public static DatabaseHelper dbHelper2;
-    public static DatabaseHelper dbHelper3;
+    public static DatabaseHelper dbHelper;
+    public static DatabaseHelper dbHelperRu;
+    public static DatabaseHelper dbHelperEn;
     public static boolean languageEnabled = true;
     public static String currentLanguage = "";
     public static boolean reloadLocale = false;

@@ -22,8 +22,8 @@ public class CostDao extends DatabaseAccess  {
 	}
 
 	/**
-	 * Builds the column set shared by add and update2. car_id always comes from the current cached
-	 * car, never from the instance, so update2 also assigns the record to that car.
+	 * Builds the column set shared by add and update. car_id always comes from the current cached
+	 * car, never from the instance, so update also assigns the record to that car.
 	 */
 	private ContentValues toValues(Cost instance) {
 
@@ -229,7 +229,7 @@ public class CostDao extends DatabaseAccess  {
 	 * Обновляет запись в хранилище
 	 * 
 	 */
-	public void update2(Cost instance) {
+	public void update(Cost instance) {
 
 		String[] params = { instance.getId().toString() };
 

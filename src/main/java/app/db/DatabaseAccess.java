@@ -14,20 +14,20 @@ public class DatabaseAccess {
 		// Any language other than "ru" uses the English database. Each helper is created once,
 		// cached in a static field, and reused by later instances.
 		if (AppUtils.currentLanguage.equals("ru")) {
-			if (AppUtils.dbHelper2 == null) {
-				AppUtils.dbHelper2 = new DatabaseHelper(context, "com_replacement_android_ru");
+			if (AppUtils.dbHelperRu == null) {
+				AppUtils.dbHelperRu = new DatabaseHelper(context, "com_replacement_android_ru");
 			}
-			AppUtils.dbHelper1 = AppUtils.dbHelper2;
+			AppUtils.dbHelper = AppUtils.dbHelperRu;
 		} else {
-			if (AppUtils.dbHelper3 == null) {
-				AppUtils.dbHelper3 = new DatabaseHelper(context, "com_replacement_android_en");
+			if (AppUtils.dbHelperEn == null) {
+				AppUtils.dbHelperEn = new DatabaseHelper(context, "com_replacement_android_en");
 			}
-			AppUtils.dbHelper1 = AppUtils.dbHelper3;
+			AppUtils.dbHelper = AppUtils.dbHelperEn;
 		}
 
 		// The static database is reassigned on every construction, so all DAOs share whichever
 		// database was opened last.
-		DatabaseAccess.database = AppUtils.dbHelper1.getWritableDatabase();
+		DatabaseAccess.database = AppUtils.dbHelper.getWritableDatabase();
 	}
 	
 	public void execute(String sql) {

@@ -16,7 +16,7 @@ public class InstantAppDetector {
      * the stored value, any other recomputes and replaces it. Synchronized so both static fields
      * change together.
      */
-    public static synchronized boolean isInstantApp2(@RecentlyNonNull Context context) {
+    public static synchronized boolean isInstantApp(@RecentlyNonNull Context context) {
         Context applicationContext = context.getApplicationContext();
         if (appContext != null && instantAppCache != null && appContext == applicationContext) {
             return instantAppCache;

@@ -148,7 +148,7 @@ public class AddCarDialog extends BaseDialog {
             odometerEdit.setText(savedInstanceState.getString("odometer_max"));
         }
 
-        setTitle2(getString(R.string.addcardialog_title));
+        setTitle(getString(R.string.addcardialog_title));
         setPositiveText(getString(R.string.btn_ok));
         setIconRes(R.drawable.dlg_car);
 

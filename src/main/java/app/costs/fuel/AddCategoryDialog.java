@@ -119,7 +119,7 @@ public class AddCategoryDialog extends BaseDialog {
             nameEdit.setText(category.getName());
         }
 
-        setTitle2(getString(editMode ? R.string.addcategorydialog_edtitle : R.string.addcategorydialog_title));
+        setTitle(getString(editMode ? R.string.addcategorydialog_edtitle : R.string.addcategorydialog_title));
         setPositiveText(getString(R.string.btn_ok));
         setIconRes(R.drawable.dlg_outgo);
 

@@ -166,7 +166,7 @@ public class AddCostsDialog extends BaseDialog {
           editedCost.setOdometer(mileage);
           editedCost.setComment(comment);
           editedCost.setDate(timestamp);
-          costRepo.update2(editedCost);
+          costRepo.update(editedCost);
         } else {
           AppUtils.logDebug("элемент добавлен");
           Cost toAdd = new Cost(category, pcategory, 0f, val, mileage, comment, timestamp);
@@ -330,7 +330,7 @@ public class AddCostsDialog extends BaseDialog {
         priceInput.setText("");
       }
     }
-    setTitle2(editMode ? getString(R.string.addcosts_edtitle) : getString(R.string.addcosts_title));
+    setTitle(editMode ? getString(R.string.addcosts_edtitle) : getString(R.string.addcosts_title));
     setPositiveText(getString(R.string.btn_ok));
     setIconRes(R.drawable.dlg_costs );
 

@@ -186,7 +186,7 @@ public class AddFuelCostsDialog extends BaseDialog {
                 editedCost.setOdometer(odometer);
                 editedCost.setComment(_comment);
                 editedCost.setDate(date);
-                costDao.update2(editedCost);
+                costDao.update(editedCost);
             } else {
                 AppUtils.logDebug("элемент добавлен");
                 Cost newCost = new Cost(_category, pcategory, volume, price, odometer, _comment, date);
@@ -470,7 +470,7 @@ public class AddFuelCostsDialog extends BaseDialog {
         }
 
         //установка текста заголовка, кнопки, иконки
-        setTitle2(getString(editMode ? R.string.addcosts_edtitle : R.string.addcosts_title));
+        setTitle(getString(editMode ? R.string.addcosts_edtitle : R.string.addcosts_title));
         setPositiveText(getString(R.string.btn_ok));
         setIconRes(R.drawable.dlg_costs);
         //построение диалога с вышеизложенными параметрами

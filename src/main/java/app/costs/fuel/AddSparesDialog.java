@@ -91,7 +91,7 @@ public class AddSparesDialog extends BaseDialog {
     if (savedInstanceState != null) {
       unitSpinner.setSelection(savedInstanceState.getInt("units"));
     }
-    setTitle2(getString(R.string.addsparesdialog_title));
+    setTitle(getString(R.string.addsparesdialog_title));
     setPositiveText(getString(R.string.btn_ok));
     setIconRes(R.drawable.dlg_repair);
 

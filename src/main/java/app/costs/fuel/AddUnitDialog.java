@@ -132,7 +132,7 @@ public class AddUnitDialog extends BaseDialog {
         serviceInput.setText(detail.getService().toString());
       }
     }
-    setTitle2(editMode ? getString(R.string.addunitdialog_edtitle) : getString(R.string.addunitdialog_title));
+    setTitle(editMode ? getString(R.string.addunitdialog_edtitle) : getString(R.string.addunitdialog_title));
     setPositiveText(getString(R.string.btn_ok));
     setIconRes(R.drawable.dlg_engine);
 

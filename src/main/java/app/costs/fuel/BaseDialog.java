@@ -41,7 +41,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     iconRes = resId;
   }
 
-  public void setTitle2(String aTitle) {
+  public void setTitle(String aTitle) {
     title = aTitle;
   }
 

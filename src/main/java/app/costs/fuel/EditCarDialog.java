@@ -104,7 +104,7 @@ public class EditCarDialog extends BaseDialog {
         maxInput.setText(car.getMax().toString());
       }
     }
-    setTitle2(getString(R.string.editcardialog_title));
+    setTitle(getString(R.string.editcardialog_title));
     setPositiveText(getString(R.string.btn_ok));
     setIconRes(R.drawable.dlg_car);
 

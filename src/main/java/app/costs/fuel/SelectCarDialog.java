@@ -125,7 +125,7 @@ public class SelectCarDialog extends BaseDialog {
         /**
          * Устанавливаем заголовок диалога, кнопку OK и значок
          */
-        setTitle2(getString(R.string.selectcardialog_title));
+        setTitle(getString(R.string.selectcardialog_title));
         setPositiveText(getString(R.string.btn_ok));
 
         setIconRes(R.drawable.dlg_car);

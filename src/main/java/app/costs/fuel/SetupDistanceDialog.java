@@ -116,7 +116,7 @@ public class SetupDistanceDialog extends BaseDialog {
         if (savedInstanceState != null)
             distanceInput.setText(savedInstanceState.getString("distance"));
 
-        setTitle2(getString(R.string.setupdistancedialog_title));
+        setTitle(getString(R.string.setupdistancedialog_title));
 
         setNegativeText(getString(R.string.btn_save_old));
         setPositiveText(getString(R.string.btn_ok));
