@@ -107,7 +107,7 @@ public class CarsTest {
         cars.setSelection(1);
         click(select, R.id.btn0);
         assertEquals("Volvo", AppUtils.cache.getName());
-        assertEquals(Integer.valueOf(5000), AppUtils.cache.getYear());
+        assertEquals(Integer.valueOf(5000), AppUtils.cache.getOdometer());
     }
 
     @Test

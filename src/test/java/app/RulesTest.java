@@ -73,7 +73,7 @@ public class RulesTest {
     @Test
     public void odometerReadingsRollOverAndRefuseJumps() {
         DistanceDao distances = new DistanceDao(context);
-        AppUtils.cache.setYear(999000);
+        AppUtils.cache.setOdometer(999000);
         Distance reading = new Distance("1", 0, 1);
         reading.updateCurrent("500");
         // 999000 to 500 on a 999999 odometer is 1499 further on.
@@ -93,7 +93,7 @@ public class RulesTest {
         assertEquals(R.string.setupdistancedialog_error_1, code(() -> distances.addReading(first)));
         first.updateCurrent("");
         assertEquals(R.string.setupdistancedialog_error_1, code(() -> distances.addReading(first)));
-        assertEquals(Integer.valueOf(20501), AppUtils.cache.getYear());
+        assertEquals(Integer.valueOf(20501), AppUtils.cache.getOdometer());
     }
 
     @Test
@@ -109,20 +109,20 @@ public class RulesTest {
             if (detail.getName().equals("Permit")) permit = detail.getId();
             if (detail.getName().equals("Lamp")) lamp = detail.getId();
         }
-        AppUtils.cache.setYear(999800);
+        AppUtils.cache.setOdometer(999800);
         tracking.add(new Track(0, "", "5000", "10000", belt));
         tracking.add(new Track(1, "", "1000", "999800", lamp));
         tracking.add(new Track(2, "", "30", daysAgo(29), permit));
 
         // Belt: 15000 - 10000 is not over 5000. Lamp: read at 999800 before the rollover,
         // 15000 + 199 = 15199 is 14199 over 1000. Permit: 29 whole days plus one is 30, not over 30.
-        AppUtils.cache.setYear(15000);
+        AppUtils.cache.setOdometer(15000);
         assertEquals(1, tracking.countOverdue());
         List<Track> due = tracking.listDue();
         assertEquals(1, due.size());
         assertEquals("Lamp", due.get(0).getName());
         assertEquals(Integer.valueOf(14199), due.get(0).getUsesKm());
-        AppUtils.cache.setYear(15001);
+        AppUtils.cache.setOdometer(15001);
         assertEquals(2, tracking.countOverdue());
 
         tracking.add(new Track(2, "", "30", daysAgo(30), permit));
@@ -171,7 +171,7 @@ public class RulesTest {
 
     @Test
     public void serviceRecordsAndPartsCheckTheirRanges() {
-        AppUtils.cache.setYear(20000);
+        AppUtils.cache.setOdometer(20000);
         assertEquals(R.string.addunitdialog_err_limit, code(() -> new Track(0, "", "99", "100", 1L)));
         assertEquals(R.string.addunitdialog_err_limit, code(() -> new Track(1, "", "200001", "100", 1L)));
         assertEquals(R.string.out_of_range, code(() -> new Track(0, "", "100", "20001", 1L)));

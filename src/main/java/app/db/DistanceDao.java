@@ -31,14 +31,14 @@ public class DistanceDao extends DatabaseAccess  {
 		// во избежание записи ошибочных показаний одометра с опечатками
 		int delta = 0;
 		
-		// delta is the distance from the cached getYear() value to the new reading. A reading not
-		// above it is treated as passing getMax(). With getMax() 999999, getYear() 999000 and
-		// reading 500, delta is 500 + 999 = 1499. An equal reading yields delta = getMax().
-		if (AppUtils.cache.getYear() < instance.getCurrent()) {
-			delta = instance.getCurrent() - AppUtils.cache.getYear();
+		// delta is the distance from the cached getOdometer() value to the new reading. A reading
+		// not above it is treated as passing getMax(). With getMax() 999999, getOdometer() 999000
+		// and reading 500, delta is 500 + 999 = 1499. An equal reading yields delta = getMax().
+		if (AppUtils.cache.getOdometer() < instance.getCurrent()) {
+			delta = instance.getCurrent() - AppUtils.cache.getOdometer();
 		} else {
 			delta = instance.getCurrent()
-						+ (AppUtils.cache.getMax() - AppUtils.cache.getYear());
+						+ (AppUtils.cache.getMax() - AppUtils.cache.getOdometer());
 		}
 		
 		// The range check wins over the jump check: a reading outside 0..getMax() gives error_1. A
@@ -57,7 +57,7 @@ public class DistanceDao extends DatabaseAccess  {
 			database.insert("distance_list", null, values);
 			// The cache changes only after the insert, so the next delta is measured from this
 			// reading.
-			AppUtils.cache.setYear(instance.getCurrent());
+			AppUtils.cache.setOdometer(instance.getCurrent());
 			AppUtils.logDebug("Километраж обновлен");
 		}
 

@@ -158,16 +158,16 @@ public class TrackingDao extends DatabaseAccess  {
 
 					// Type 2 counts whole days since add_km, plus one: 3 days and 100 seconds give
 					// 4. Other types count distance with the same wrap as DistanceDao.addReading.
-					// getMax() 999999, getYear() 200 and add_km 999800 give 200 + 199 = 399.
+					// getMax() 999999, getOdometer() 200 and add_km 999800 give 200 + 199 = 399.
 					if (c.getInt(instanceTypeIndex) == 2) { // интервал по времени
 						// целиком кол-во дней с начала ее использования
 						later = (now - instanceDate) / (3600 * 24) + 1;
 					} else { // дистанция
-						if (instanceDate <= AppUtils.cache.getYear()) {
+						if (instanceDate <= AppUtils.cache.getOdometer()) {
 							// меньше или равно общего пробега
-							later = AppUtils.cache.getYear() - instanceDate;
+							later = AppUtils.cache.getOdometer() - instanceDate;
 						} else {
-							later = AppUtils.cache.getYear()
+							later = AppUtils.cache.getOdometer()
 										+ (AppUtils.cache.getMax() - instanceDate);
 						}
 					}
@@ -270,10 +270,10 @@ public class TrackingDao extends DatabaseAccess  {
 						date = (now - km) / (3600 * 24);
 					} else {
 						// меньше или равно общего пробега
-						if (km <= AppUtils.cache.getYear()) {
-							later = AppUtils.cache.getYear() - km;
+						if (km <= AppUtils.cache.getOdometer()) {
+							later = AppUtils.cache.getOdometer() - km;
 						} else {
-							later = AppUtils.cache.getYear()
+							later = AppUtils.cache.getOdometer()
 										+ (AppUtils.cache.getMax() - km);
 						}
 					}
@@ -338,11 +338,11 @@ public class TrackingDao extends DatabaseAccess  {
 						// elapsed against 30 gives later 31.
 						later = elapsed + 1;
 					} else { // дистанция
-						if (instanceDate <= AppUtils.cache.getYear()) {
+						if (instanceDate <= AppUtils.cache.getOdometer()) {
 							// меньше или равно общего пробега
-							elapsed = AppUtils.cache.getYear() - instanceDate;
+							elapsed = AppUtils.cache.getOdometer() - instanceDate;
 						} else {
-							elapsed = AppUtils.cache.getYear()
+							elapsed = AppUtils.cache.getOdometer()
 										+ (AppUtils.cache.getMax() - instanceDate);
 						}
 						later = elapsed;

@@ -9,7 +9,7 @@ public class Car {
     private String name;
     private Integer engine;
     private Integer max;
-    private Integer year;
+    private Integer odometer;
 
     /**
      * Only this constructor defaults id to 0. The constructors that take no id leave it null.
@@ -29,12 +29,12 @@ public class Car {
         setMax(max);
     }
 
-    public Car(Long id, String name, Integer engine, Integer max, Integer year) {
+    public Car(Long id, String name, Integer engine, Integer max, Integer odometer) {
         this.id = id;
         this.name = name;
         this.engine = engine;
         this.max = max;
-        this.year = year;
+        this.odometer = odometer;
     }
 
     public Car(String name, Integer engine, String max) throws StatusException {
@@ -43,8 +43,8 @@ public class Car {
         setMax(max);
     }
 
-    public Integer getYear() {
-        return year;
+    public Integer getOdometer() {
+        return odometer;
     }
 
     public Integer getEngine() {
@@ -63,8 +63,8 @@ public class Car {
         return name;
     }
 
-    public void setYear(Integer year) {
-        this.year = year;
+    public void setOdometer(Integer odometer) {
+        this.odometer = odometer;
     }
 
     public void setEngine(Integer engine) {

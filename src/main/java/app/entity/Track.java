@@ -65,7 +65,7 @@ public class Track {
             throw new StatusException(R.string.addunitdialog_err_limit);
         } else if ((this.current < 1) && type.equals(2)) {
             throw new StatusException(R.string.addunitdialog_err_limit);
-        } else if ((this.current < 0) || (this.date > AppUtils.cache.getYear())) {
+        } else if ((this.current < 0) || (this.date > AppUtils.cache.getOdometer())) {
             throw new StatusException(R.string.out_of_range);
         }
         // Type 2 stores the date text as epoch seconds

@@ -86,8 +86,8 @@ public class CarAdapter extends BaseAdapter {
 				.setText(landscape ? context.getString(R.string.addcardialog_odometer) + " " + car.getMax()
 						: car.getMax().toString());
 		((TextView)vi.findViewById(R.id.odometer))
-				.setText(landscape ? context.getString(R.string.setupdistancedialog_olddistance) + " " + car.getYear()
-						: car.getYear().toString());
+				.setText(landscape ? context.getString(R.string.setupdistancedialog_olddistance) + " " + car.getOdometer()
+						: car.getOdometer().toString());
 		return vi;
 	}
 

@@ -324,7 +324,7 @@ public class AddCostsDialog extends BaseDialog {
       } else {
         // A new cost starts at the cached current odometer and today's date. The price stays empty
         // until a category selection fills it.
-        odometerInput.setText(AppUtils.cache.getYear().toString());
+        odometerInput.setText(AppUtils.cache.getOdometer().toString());
         String date = (String) android.text.format.DateFormat.format("dd.MM.yyyy", new Date());
         dateInput.setText(date);
         priceInput.setText("");

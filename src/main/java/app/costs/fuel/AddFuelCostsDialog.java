@@ -431,7 +431,7 @@ public class AddFuelCostsDialog extends BaseDialog {
                 if (typeSpinner.getCount() > 1) {
                     typeSpinner.setSelection(1);
                 }
-                odometerField.setText(AppUtils.cache.getYear().toString());
+                odometerField.setText(AppUtils.cache.getOdometer().toString());
                 dateField.setText((String) android.text.format.DateFormat.format("dd.MM.yyyy", new Date()));
                 priceField.setText("");
                 // The cleared price is handled for no position, so the spinner's next callback

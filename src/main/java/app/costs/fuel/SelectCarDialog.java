@@ -36,8 +36,8 @@ public class SelectCarDialog extends BaseDialog {
      * are copied from Car as they are.
      */
     class CarItem extends Car {
-        public CarItem(Long id, String name, Integer engine, Integer max, Integer year) {
-            super(id, name, engine, max, year);
+        public CarItem(Long id, String name, Integer engine, Integer max, Integer odometer) {
+            super(id, name, engine, max, odometer);
         }
 
         @Override
@@ -104,7 +104,7 @@ public class SelectCarDialog extends BaseDialog {
         cars = new LinkedList<>();
         // Each row is copied into a CarItem; with no cars the spinner stays empty.
         for (Car row : carRows) {
-            CarItem car = new CarItem(row.getId(), row.getName(), row.getEngine(), row.getMax(), row.getYear());
+            CarItem car = new CarItem(row.getId(), row.getName(), row.getEngine(), row.getMax(), row.getOdometer());
             cars.add(car);
         }
         ArrayAdapter<CarItem> adapter = new ArrayAdapter<CarItem>(

@@ -33,9 +33,9 @@ public class SetupDistanceDialog extends BaseDialog {
         lastSetup = setupRepository.getLast(AppUtils.cache);
         if (lastSetup != null) {
             int old = lastSetup.getDate();
-            // onCreateDialog shows getYear() as the old distance, so it is filled from the last
+            // onCreateDialog shows getOdometer() as the old distance, so it is filled from the last
             // reading here.
-            AppUtils.cache.setYear(lastSetup.getCurrent());
+            AppUtils.cache.setOdometer(lastSetup.getCurrent());
             // Whole seconds, compared directly with getDate(). With a date of 1000 and now 4000
             // the gap is 3000, under 3600, so only a log line is written; at 4700 the gap is 3700
             // and show runs.
@@ -109,7 +109,7 @@ public class SetupDistanceDialog extends BaseDialog {
 
         TextView oldDistance = (TextView) view.findViewById(R.id.oldDistance);
         oldDistance.setText(
-            getString(R.string.setupdistancedialog_olddistance) + " " + AppUtils.cache.getYear()
+            getString(R.string.setupdistancedialog_olddistance) + " " + AppUtils.cache.getOdometer()
             + '\n' +
             getString(R.string.setupdistancedialog_maxdistance) + " " + AppUtils.cache.getMax()
         );

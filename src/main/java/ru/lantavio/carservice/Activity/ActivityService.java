@@ -151,7 +151,7 @@ public class ActivityService extends FragmentActivity implements View.OnClickLis
           });
         } else {
           // Distance-based tracks start from the current mileage in AppUtils.cache.
-          mileageInput.setText(AppUtils.cache.getYear().toString());
+          mileageInput.setText(AppUtils.cache.getOdometer().toString());
         }
       }
     }
