@@ -29,9 +29,9 @@ public class TrackingDao extends DatabaseAccess  {
 	public void add(Track instance) {
 
 		ContentValues values = new ContentValues();
-		values.put("car_id", instance.getCreatedAt());
+		values.put("car_id", instance.getCarId());
 		values.put("comment", instance.getComment());
-		values.put("detail_id", instance.getCarId());
+		values.put("detail_id", instance.getDetailId());
 		values.put("add_km", instance.getDate());				
 		values.put("res_km", instance.getCurrent());			
 		values.put("later", instance.getInitial());		
@@ -49,10 +49,10 @@ public class TrackingDao extends DatabaseAccess  {
 	public void removeByDetail(Track instance) {
 		// Removes every operation for the detail, the "f_sys" marker included, but only for the
 		// current car.
-		String[] params_1 = { instance.getCarId().toString(),  
+		String[] params_1 = { instance.getDetailId().toString(),  
 							AppUtils.cache.getId().toString()};				
 		database.execSQL("DELETE FROM tracking_list WHERE detail_id=? AND car_id = ?", params_1);
-		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getCarId() + ")");	
+		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getDetailId() + ")");	
 	}
 
 	
@@ -63,7 +63,7 @@ public class TrackingDao extends DatabaseAccess  {
 	public void remove(Track instance) {
 		Long[] params = { instance.getId() };
 		database.execSQL("DELETE FROM tracking_list WHERE _id=?", params);		
-		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getCarId() + ")");
+		AppUtils.logDebug(getClass().getSimpleName() + ".delete(" + instance.getDetailId() + ")");
 	}
 	
 	

@@ -13,18 +13,18 @@ public class Detail implements Serializable {
     private Integer type;
     private Integer engine;
     private Integer service;
-    private Long carId;
+    private Long trackId;
 
     /**
      * Stores values as given, without the range and name checks.
      */
-    public Detail(Long id, String name, Integer type, Integer engine, Integer service, Long carId) {
+    public Detail(Long id, String name, Integer type, Integer engine, Integer service, Long trackId) {
         this.id = id;
         this.name = name;
         this.type = type;
         this.engine = engine;
         this.service = service;
-        this.carId = carId;
+        this.trackId = trackId;
     }
 
     /**
@@ -46,7 +46,7 @@ public class Detail implements Serializable {
 
 
     /**
-     * Leaves type, engine, service and carId null.
+     * Leaves type, engine, service and trackId null.
      */
     public Detail(Long id, String name) {
         this.id = id;
@@ -69,8 +69,8 @@ public class Detail implements Serializable {
         return service;
     }
 
-    public Long getCarId() {
-        return carId;
+    public Long getTrackId() {
+        return trackId;
     }
 
     public Integer getType() {

@@ -19,16 +19,16 @@ public class Track {
     private Integer service;
     private Integer usesKm;
     private Integer operated;
-    private Long createdAt;
+    private Long carId;
     private Long updatedAt;
     private Integer initial;
     private Integer current;
-    private Long carId;
+    private Long detailId;
     private Integer date;
 
-    public Track(Long carId, String name, Integer type, Integer engine, Integer service, Integer usesKm, String comment, Integer
+    public Track(Long detailId, String name, Integer type, Integer engine, Integer service, Integer usesKm, String comment, Integer
             operated) {
-        this.carId = carId;
+        this.detailId = detailId;
         this.name = name;
         this.type = type;
         this.engine = engine;
@@ -42,13 +42,13 @@ public class Track {
      * Only this constructor validates; the others store values as given. updatedAt is set in epoch
      * seconds, and initial is always 0.
      */
-    public Track(Integer type, String comment, String current, String date, Long carId) throws StatusException {
-        this.createdAt = AppUtils.cache.getId();
+    public Track(Integer type, String comment, String current, String date, Long detailId) throws StatusException {
+        this.carId = AppUtils.cache.getId();
         this.type = type;
         this.comment = comment;
         this.updatedAt = System.currentTimeMillis() / 1000;
         this.initial = 0;
-        this.carId = carId;
+        this.detailId = detailId;
         // Empty text or text of 8 or more characters falls back to initial, so it then fails the
         // range check.
         if (current.length() > 0 && current.length() < 8) {
@@ -113,8 +113,8 @@ public class Track {
         return date;
     }
 
-    public Long getCreatedAt() {
-        return createdAt;
+    public Long getCarId() {
+        return carId;
     }
 
     public String getComment() {
@@ -125,8 +125,8 @@ public class Track {
         return updatedAt;
     }
 
-    public Long getCarId() {
-        return carId;
+    public Long getDetailId() {
+        return detailId;
     }
 
     public Integer getEngine() {

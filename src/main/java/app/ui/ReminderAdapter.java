@@ -113,7 +113,7 @@ public class ReminderAdapter extends BaseAdapter {
         TextView tv_use = v.findViewById(R.id.tv_use);
         // The Long is compared with 0L. equals(0) would box to an Integer and never match. A fresh
         // view is inflated for every row, so visibility never needs resetting.
-        if(d.getCarId().equals(0L)) {
+        if(d.getTrackId().equals(0L)) {
             // INVISIBLE keeps the label's space in the row layout.
             tv_use.setVisibility(View.INVISIBLE);
         } else {

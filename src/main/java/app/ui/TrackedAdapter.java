@@ -48,7 +48,7 @@ public class TrackedAdapter extends BaseAdapter {
 
     public long getItemId(int position) {
         // The row id is the car id. The fragment uses it to open history and the service screen.
-        return items.get(position).getCarId();
+        return items.get(position).getDetailId();
     }
 
     @Override

@@ -134,9 +134,9 @@ public class UnitListFragment extends Fragment implements OnToggleListener {
 		MenuInflater inflater = getActivity().getMenuInflater();
 		int menuResId = R.menu.units_context2;
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-		// Units with car id 0 get units_context1; all others get units_context2. getCarId() must
-		// not be null.
-		if (units.get(info.position).getCarId().equals(0L)) {
+		// Untracked units (track id 0) get units_context1; all others get units_context2.
+		// getTrackId() must not be null.
+		if (units.get(info.position).getTrackId().equals(0L)) {
 			menuResId = R.menu.units_context1;
 		}
 		inflater.inflate(menuResId, menu);
