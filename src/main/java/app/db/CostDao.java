@@ -158,7 +158,7 @@ public class CostDao extends DatabaseAccess  {
 			if (c.moveToFirst()) {
 				int idIndex = c.getColumnIndex("_id");
 				int dateIndex = c.getColumnIndex("date");
-				int cityNameIndex = c.getColumnIndex("cname");
+				int categoryNameIndex = c.getColumnIndex("cname");
 				int volumeIndex = c.getColumnIndex("volume");
 				int priceIndex = c.getColumnIndex("price");
 				// sum is computed by the query as volume*price, e.g. 40 and 1.5 give 60.
@@ -169,7 +169,7 @@ public class CostDao extends DatabaseAccess  {
 				do {
 
 					Cost instance = new Cost(c.getLong(idIndex), c.getInt(dateIndex),
-							c.getString(cityNameIndex), c.getFloat(volumeIndex),
+							c.getString(categoryNameIndex), c.getFloat(volumeIndex),
 							c.getFloat(priceIndex), c.getFloat(sumIndex), c.getInt(odometerIndex),
 							c.getString(commentIndex));
 

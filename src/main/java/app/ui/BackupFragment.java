@@ -253,9 +253,8 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
         @Override
         public void run() {
             busy = true;
-            // startExport leads to exportFile, which finds the backup file and reads it for
-            // import.
-            startExport(importHandler);
+            // startImport leads to importFile, which finds the backup file and reads it.
+            startImport(importHandler);
         }
     };
 
@@ -348,8 +347,8 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
         writeBackupFile(handler);
     }
 
-    private void startExport(Handler handler) {
-        exportFile(handler);
+    private void startImport(Handler handler) {
+        importFile(handler);
     }
 
 
@@ -358,7 +357,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
         int sdk = Build.VERSION.SDK_INT;
 
         // On API 23 to 29 a missing storage permission reports status 0, but the lookup goes on;
-        // exportFile and writeBackupFile check the permission again before touching the file.
+        // importFile and writeBackupFile check the permission again before touching the file.
         if (sdk >= 23 && sdk <= 29 ? !PermissionHelper.checkStoragePermission(getActivity()) : false) {
             sendStatus(handler, 0);
         }
@@ -438,7 +437,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
         }
     }
 
-    void exportFile(Handler handler) {
+    void importFile(Handler handler) {
         File backupLocation = getBackupFile(handler);
         if (backupLocation == null) return;
         if (PermissionHelper.checkStoragePermission(getActivity())) {

@@ -242,8 +242,8 @@ public class ActivityMain extends AppCompatActivity
 
     // A padding above 1 marks a layout where the drawer sits beside the content. There it is
     // locked open, with no scrim and no hamburger indicator.
-    float btnWidth = getResources().getDimension(R.dimen.drawer_content_padding);
-    if (btnWidth > 1) {
+    float contentPadding = getResources().getDimension(R.dimen.drawer_content_padding);
+    if (contentPadding > 1) {
       drawerLocked = true;
       drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
       drawer.setScrimColor(0);
