@@ -55,7 +55,7 @@ public final class Pair<A, B> implements Serializable {
         int i = 0;
         // Hash is 31 × hash(first) + hash(second), counting null as 0. For example, hashes 1 and 2
         // give 33.
-        int hashCode = ((a == null ? 0 : a.hashCode()) * 31) + i;
+        int hashCode = (a == null ? 0 : a.hashCode()) * 31;
         B b = this.second;
         if (b != null) {
             i = b.hashCode();

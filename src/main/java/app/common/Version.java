@@ -31,7 +31,7 @@ public final class Version implements Comparable<Version> {
         if (new IntRange(0, 255).contains(major) && new IntRange(0, 255).contains(minor) && new IntRange(0, 255).contains(patch)) {
             return (major << 16) + (minor << 8) + patch;
         }
-        throw new IllegalArgumentException(("Version components are out of range: " + major + "." + minor + "." + patch).toString());
+        throw new IllegalArgumentException("Version components are out of range: " + major + "." + minor + "." + patch);
     }
 
     public int compareTo(Version other) {

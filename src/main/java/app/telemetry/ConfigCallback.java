@@ -14,10 +14,8 @@ final class ConfigCallback implements RemoteCall {
 
     @Override
     public final void accept(Object clientObject, Object taskObject) {
-        TelemetryData config = this.config;
         final GmsClient client = (TelemetryServiceClient) clientObject;
         TaskCompletionSource taskSource = (TaskCompletionSource) taskObject;
-        int apiVersion = app.telemetry.TelemetryClient.apiVersion;
         ((ClientTelemetryService) client.getService()).log(config);
         // Reached only if log returns without throwing.
         taskSource.setResult(null);

@@ -114,7 +114,7 @@ public class AddFuelCostsDialog extends BaseDialog {
         String _comment = commentField.getText().toString().trim();
 
 
-        Float t1 = (float) 0.0, price = (float) 0.0, volume = (float) 0.0, sum = (float) 0.0;
+        Float price = 0f, volume = 0f, sum = 0f;
         if (!_price.equals("") && !_volume.equals("") && !_sum.equals("")) {
             // Price is scaled by 100 so the rounding below keeps two decimals. For example, 52.349
             // becomes 5234.9, rounds to 5235 and is stored as 52.35.
@@ -129,8 +129,7 @@ public class AddFuelCostsDialog extends BaseDialog {
             volume = (float) -1;
         }
         //округление до двух знаков после запятой
-        t1 = price;
-        price = (float) Math.round(t1) / 100;
+        price = (float) Math.round(price) / 100;
 
 
 

@@ -64,10 +64,6 @@ public class ActivityMain extends AppCompatActivity
   private NavigationView navigationView;
   private Timer myTimer;
 
-  static void refreshRepairBadge(ActivityMain activity) {
-    activity.updateRepairBadge();
-  }
-
   /**
    * Puts the overdue count on the repair item's action view. At zero the counter is INVISIBLE, so
    * its space is kept. Needs repairStats and navigationView from onCreate.
@@ -226,7 +222,7 @@ public class ActivityMain extends AppCompatActivity
         this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
       @Override
       public void onDrawerOpened(View drawerView) {
-        refreshRepairBadge(ActivityMain.this);
+        updateRepairBadge();
       }
     };
     toggle.syncState();
@@ -266,7 +262,7 @@ public class ActivityMain extends AppCompatActivity
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            refreshRepairBadge(ActivityMain.this);
+            updateRepairBadge();
           }
         });
       }
