@@ -19,7 +19,7 @@ public abstract class PermissionHelper {
     public static boolean checkStoragePermission(Activity activity){
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && Build.VERSION.SDK_INT <= 29) {
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 AppUtils.logDebug("Permission is granted");

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Process;
 
 import androidx.annotation.RecentlyNonNull;
@@ -84,7 +85,7 @@ public class PackageHelper {
      * own the package. A missing service throws NullPointerException, which is not caught. Earlier
      * releases scan the uid's package list.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isPackageOwnedByUid(int uid, @RecentlyNonNull String packageName) {
         if (PlatformVersion.isAtLeastKitKat()) {
             try {

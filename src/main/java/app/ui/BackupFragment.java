@@ -358,7 +358,8 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
 
         // On API 23 to 29 a missing storage permission reports status 0, but the lookup goes on;
         // importFile and writeBackupFile check the permission again before touching the file.
-        if (sdk >= 23 && sdk <= 29 ? !PermissionHelper.checkStoragePermission(getActivity()) : false) {
+        if (sdk >= Build.VERSION_CODES.M && sdk <= Build.VERSION_CODES.Q
+                ? !PermissionHelper.checkStoragePermission(getActivity()) : false) {
             sendStatus(handler, 0);
         }
         // Unmounted storage is the only case that returns null; its state string is kept for the
@@ -373,7 +374,7 @@ public class BackupFragment extends app.base.BackupFragment implements View.OnCl
         String txtDownloadFolderPath;
         // From API 30 the file goes to the app's own documents folder instead of the public
         // Downloads folder.
-        if (sdk >= 30)
+        if (sdk >= Build.VERSION_CODES.R)
             txtDownloadFolderPath = getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString();
         else
             txtDownloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
