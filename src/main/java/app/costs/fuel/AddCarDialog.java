@@ -32,12 +32,12 @@ public class AddCarDialog extends BaseDialog {
     CarDao carRepository;
     Boolean firstCar;
 
-    public static AddCarDialog newInstance(boolean firstCar) {
+    public static AddCarDialog newInstance(boolean cancelable) {
         AddCarDialog dialog = new AddCarDialog();
 
         Bundle params = new Bundle();
         // The "first_car" key must match the one read back when the dialog view is built.
-        params.putBoolean("first_car", firstCar);
+        params.putBoolean("first_car", cancelable);
         dialog.setArguments(params);
 
         return dialog;
