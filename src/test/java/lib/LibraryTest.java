@@ -116,10 +116,10 @@ public class LibraryTest {
     @Test
     public void synchronizedLazyInitialisesOnceAndRetriesAfterAThrow() throws Exception {
         Class<?> type = Class.forName("app.common.SynchronizedLazy");
-        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor(functions.Initializer.class, Object.class);
+        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor(kotlin.jvm.functions.Function0.class, Object.class);
         constructor.setAccessible(true);
         int[] calls = {0};
-        functions.Initializer<String> init = () -> {
+        kotlin.jvm.functions.Function0<String> init = () -> {
             if (++calls[0] == 1) {
                 throw new IllegalStateException("first try");
             }

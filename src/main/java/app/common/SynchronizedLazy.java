@@ -2,8 +2,8 @@ package app.common;
 
 import java.io.Serializable;
 
-import functions.Initializer;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,16 +11,16 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
     private volatile Object _value;
     private final Object lock;
-    private Initializer<? extends T> initializer;
+    private Function0<? extends T> initializer;
 
-    public SynchronizedLazy(Initializer<? extends T> initializer, Object lock) {
+    public SynchronizedLazy(Function0<? extends T> initializer, Object lock) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this._value = Uninitialized.VALUE;
         this.lock = lock == null ? this : lock;
     }
 
-    public SynchronizedLazy(Initializer initializer, Object lock, int i, DefaultConstructorMarker marker) {
+    public SynchronizedLazy(Function0 initializer, Object lock, int i, DefaultConstructorMarker marker) {
         // Bit 2 of the mask marks the lock argument as omitted, and it then defaults to null.
         this(initializer, (i & 2) != 0 ? null : lock);
     }
@@ -40,7 +40,7 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         synchronized (this.lock) {
             obj = this._value;
             if (obj == Uninitialized.VALUE) {
-                Initializer<? extends T> init = this.initializer;
+                Function0<? extends T> init = this.initializer;
                 Intrinsics.checkNotNull(init);
                 // If the initializer throws, nothing is stored and the next call tries again.
                 obj = init.invoke();
