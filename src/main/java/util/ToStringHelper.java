@@ -36,17 +36,17 @@ public abstract class ToStringHelper {
     /**
      * True once the current group has an entry, meaning the next entry needs a comma first.
      */
-    private boolean first = false;
+    private boolean hasEntry = false;
 
     public ToStringHelperImpl(StringBuilder builder) {
       this.builder = builder;
     }
 
     private void separate() {
-      if (first) {
+      if (hasEntry) {
         builder.append(", ");
       } else {
-        first = true;
+        hasEntry = true;
       }
     }
 
@@ -55,7 +55,7 @@ public abstract class ToStringHelper {
       separate();
       builder.append(name).append('=');
       // Cleared so the value that follows attaches directly after '=' without a comma.
-      this.first = false;
+      this.hasEntry = false;
       return this;
     }
 
@@ -63,7 +63,7 @@ public abstract class ToStringHelper {
     public ToStringHelper end() {
       builder.append(")");
       // The closed group counts as one entry of the outer group, so the next entry gets a comma.
-      this.first = true; // new grouping
+      this.hasEntry = true; // new grouping
       return this;
     }
 
@@ -73,7 +73,7 @@ public abstract class ToStringHelper {
         builder.append(name);
       }
       builder.append("(");
-      this.first = false; // new grouping
+      this.hasEntry = false; // new grouping
       return this;
     }
 

@@ -33,7 +33,7 @@ public class HistoryFragment extends Fragment {
     List<Track> entries = new LinkedList<>();
     TrackingDao database;
 
-    Long vehicleId;
+    Long detailId;
     Boolean isFragment;
 
     /**
@@ -93,7 +93,7 @@ public class HistoryFragment extends Fragment {
     public static HistoryFragment newInstance(long id, boolean isFragment) {
         HistoryFragment f = new HistoryFragment();
         Bundle args = new Bundle();
-        // These keys must match the reads in getVehicleId and onCreateView.
+        // These keys must match the reads in getDetailId and onCreateView.
         args.putLong("id", id);
         args.putBoolean("is_fragment", isFragment);
         f.setArguments(args);
@@ -127,9 +127,9 @@ public class HistoryFragment extends Fragment {
 
         isFragment = getArguments().getBoolean("is_fragment");
 
-        vehicleId = getVehicleId();
+        detailId = getDetailId();
 
-        entries = database.listByDetail(vehicleId);
+        entries = database.listByDetail(detailId);
 
         // With no entries there is no title, nothing is removed, and the empty view shows.
         if (entries.size() > 0) {
@@ -172,7 +172,7 @@ public class HistoryFragment extends Fragment {
      *               на главной странице при изменении данных истории
      */
     public void reload(boolean notify) {
-        entries = database.listByDetail(vehicleId);
+        entries = database.listByDetail(detailId);
         // This repeats the trimming done in onCreateView, so rows and positions stay the same as
         // on first display. A part no longer tracked has no entries left.
         if (entries.size() > 0) entries.remove(entries.size() - 1);
@@ -187,7 +187,7 @@ public class HistoryFragment extends Fragment {
      *
      * @return id автомобиля
      */
-    public long getVehicleId() {
+    public long getDetailId() {
         // Returns 0 when the arguments hold no id.
         return this.getArguments().getLong("id", 0);
     }

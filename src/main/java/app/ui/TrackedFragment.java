@@ -109,7 +109,8 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
         View v;
 
         // Для больших устройств при горизонтальной ориентации выбираем два экрана
-        if ((getResources().getConfiguration().screenLayout & 0xF) == Configuration.SCREENLAYOUT_SIZE_XLARGE
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                == Configuration.SCREENLAYOUT_SIZE_XLARGE
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             v = inflater.inflate(R.layout.list_spares, container, false);
         } else {
@@ -213,7 +214,7 @@ public class TrackedFragment extends Fragment implements OnToggleListener {
             HistoryFragment fragment = (HistoryFragment)
                     getActivity().getSupportFragmentManager().findFragmentById(R.id.frg_yet);
             if (fragment != null) {
-                if (fragment.getVehicleId() == id && !force) {
+                if (fragment.getDetailId() == id && !force) {
                     return;
                 }
             }
