@@ -160,7 +160,7 @@ public class RulesTest {
         assertEquals(6, categories.getCategories(CategoryDao.CategoryFilter.OTHERS).size());
 
         Cost fuelCost = costs.listByType(Cost.CostType.FUEL).get(0);
-        assertEquals(Float.valueOf(60f), fuelCost.getRate());
+        assertEquals(Float.valueOf(60f), fuelCost.getSum());
         costs.remove(fuelCost);
         all = categories.getAllCategories();
         assertEquals("Regular", all.get(2).getName());

@@ -86,7 +86,7 @@ public class FuelCostAdapter extends BaseAdapter {
         ((TextView) vi.findViewById(R.id.cname)).setText(data.getLabel() + " (" + data.getOdometer() + ")");
         ((TextView) vi.findViewById(R.id.volume)).setText(activity.getString(R.string.addcosts_volume) + ": " + this.formatAmount(data.getVolume()));
         ((TextView) vi.findViewById(R.id.price)).setText(activity.getString(R.string.addcosts_price) + ": " + this.formatAmount(data.getPrice()));
-        ((TextView) vi.findViewById(R.id.sum)).setText(activity.getString(R.string.addcosts_sum) + ": " + this.formatAmount(data.getRate()));
+        ((TextView) vi.findViewById(R.id.sum)).setText(activity.getString(R.string.addcosts_sum) + ": " + this.formatAmount(data.getSum()));
         ((TextView) vi.findViewById(R.id.comment)).setText(data.getComment().equals("") ? activity.getString(R.string.nocomment) : data.getComment());
 
         return vi;

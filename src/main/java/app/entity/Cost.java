@@ -3,8 +3,8 @@ package app.entity;
 import app.base.AppUtils;
 
 /**
- * No setter exists for id, carId, rate or label, so they keep their constructor values. toString
- * omits rate and label.
+ * No setter exists for id, carId, sum or label, so they keep their constructor values. toString
+ * omits sum and label.
  */
 public class Cost {
     private Long id;
@@ -25,7 +25,7 @@ public class Cost {
 
     private Integer date;
 
-    private Float rate;
+    private Float sum;
 
     private String label;
 
@@ -34,15 +34,15 @@ public class Cost {
     }
 
     /**
-     * Only this constructor sets rate and label. category, pcategory and carId stay null.
+     * Only this constructor sets sum and label. category, pcategory and carId stay null.
      */
-    public Cost(Long id, Integer date, String label, Float volue, Float price, Float rate, Integer odometer, String comment) {
+    public Cost(Long id, Integer date, String label, Float volume, Float price, Float sum, Integer odometer, String comment) {
         this.id = id;
         this.date = date;
         this.label = label;
-        this.volume = volue;
+        this.volume = volume;
         this.price = price;
-        this.rate = rate;
+        this.sum = sum;
         this.odometer = odometer;
         this.comment = comment;
     }
@@ -51,11 +51,11 @@ public class Cost {
      * carId comes from the shared AppUtils cache at construction time, not from an argument. This
      * is the only constructor that sets it.
      */
-    public Cost(Long category, Long pcategory, Float volue, Float price, Integer odometer, String comment, Integer date) {
+    public Cost(Long category, Long pcategory, Float volume, Float price, Integer odometer, String comment, Integer date) {
         this.carId = AppUtils.cache.getId();
         this.category = category;
         this.pcategory = pcategory;
-        this.volume = volue;
+        this.volume = volume;
         this.price = price;
         this.odometer = odometer;
         this.comment = comment;
@@ -65,11 +65,11 @@ public class Cost {
     /**
      * Same fields as the constructor above plus id, but carId stays null.
      */
-    public Cost(Long id, Long category, Long pcategory, Float volue, Float price, Integer odometer, String comment, Integer date) {
+    public Cost(Long id, Long category, Long pcategory, Float volume, Float price, Integer odometer, String comment, Integer date) {
         this.id = id;
         this.category = category;
         this.pcategory = pcategory;
-        this.volume = volue;
+        this.volume = volume;
         this.price = price;
         this.odometer = odometer;
         this.comment = comment;
@@ -108,8 +108,8 @@ public class Cost {
         return price;
     }
 
-    public Float getRate() {
-        return rate;
+    public Float getSum() {
+        return sum;
     }
 
     public Float getVolume() {
@@ -140,8 +140,8 @@ public class Cost {
         this.price = price;
     }
 
-    public void setVolume(Float volue) {
-        this.volume = volue;
+    public void setVolume(Float volume) {
+        this.volume = volume;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CarListFragment extends Fragment
 				showEditCarDialog (cars.get(info.position));
 				break;
 			case R.id.action_dold:
-				removeCar(cars.get(info.position));
+				deleteLastReading(cars.get(info.position));
 				break;
 			case R.id.action_delete:
 				confirmDeleteCar (cars.get(info.position));
@@ -163,7 +163,7 @@ public class CarListFragment extends Fragment
 	 * Deletes only the car's latest distance record. The distance setup check reruns only when
 	 * this is the cached car.
 	 */
-	public void removeCar(Car car) {
+	public void deleteLastReading(Car car) {
         new DistanceDao(getActivity()).deleteLast(car);
 		onToggled(true);
 		if (AppUtils.cache.getId().equals(car.getId())) {

@@ -69,9 +69,9 @@ public class ServiceAdapter extends BaseAdapter {
         ((TextView) vi.findViewById(R.id.name)).setText(service.getName());
         TextView information  = vi.findViewById(R.id.information);
 
-        Integer intial = service.getType();
+        Integer type = service.getType();
         // type values 0, 1 and 2 select the replacement, inspection and reminder texts.
-        switch (intial) {
+        switch (type) {
             case 0:
                 information.setText(activity.getString(R.string.service_replacement));
                 break;
@@ -93,9 +93,9 @@ public class ServiceAdapter extends BaseAdapter {
         if (service.getComment().equals("f_sys")) { // если ещё не устанавливалась
             sOver = activity.getString(R.string.no_replace);
         } else {
-            // For reminders (initial 2), getUsesKm holds a day count and is followed by the
+            // For reminders (type 2), getUsesKm holds a day count and is followed by the
             // pluralized day word; otherwise it is shown as kilometres.
-            if(intial == 2) {
+            if(type == 2) {
                 Integer day = service.getUsesKm();
                 String[] dates = activity.getResources().getStringArray(R.array.days);
                 sOver = activity.getString(R.string.excess_day) + " " + day + " " + AppUtils.pluralize(day, dates);

@@ -47,7 +47,7 @@ public class TrackedAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        // The row id is the car id. The fragment uses it to open history and the service screen.
+        // The row id is the part id. The fragment uses it to open history and the service screen.
         return items.get(position).getDetailId();
     }
 

@@ -64,10 +64,10 @@ public class AddCostsDialog extends BaseDialog {
   /**
    * f selects edit mode. costsId is the row loaded when editing and is not used when adding.
    */
-  public static AddCostsDialog newInstance(boolean f, long costsId) {
+  public static AddCostsDialog newInstance(boolean editDialog, long costsId) {
     AddCostsDialog dialog = new AddCostsDialog();
     Bundle args = new Bundle();
-    args.putBoolean("edit_dialog", f);
+    args.putBoolean("edit_dialog", editDialog);
     args.putLong("costs_id", costsId);
     dialog.setArguments(args);
     return dialog;

@@ -33,10 +33,10 @@ public class AddUnitDialog extends BaseDialog {
    * f selects edit mode. detail is passed as a Serializable and supplies the id and starting
    * values when editing.
    */
-  public static AddUnitDialog newInstance(boolean f, Detail detail) {
+  public static AddUnitDialog newInstance(boolean editDialog, Detail detail) {
     AddUnitDialog dialog = new AddUnitDialog();
     Bundle args = new Bundle();
-    args.putBoolean("edit_dialog", f);
+    args.putBoolean("edit_dialog", editDialog);
     args.putSerializable("detail", detail);
     dialog.setArguments(args);
     return dialog;

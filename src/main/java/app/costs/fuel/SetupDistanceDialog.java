@@ -28,7 +28,7 @@ public class SetupDistanceDialog extends BaseDialog {
         setupRepository = new DistanceDao(getActivity());
     }
 
-    public void checkLastSetup(FragmentManager M) {
+    public void checkLastSetup(FragmentManager fm) {
         // null when the car has no reading yet; then nothing further happens.
         lastSetup = setupRepository.getLast(AppUtils.cache);
         if (lastSetup != null) {
@@ -44,7 +44,7 @@ public class SetupDistanceDialog extends BaseDialog {
             if ((now - old) < 3600)
                 AppUtils.logDebug("Не прошло и часа, значение: " + (now - old));
             else
-                show(M, "setupDistance");
+                show(fm, "setupDistance");
         }
     }
 
